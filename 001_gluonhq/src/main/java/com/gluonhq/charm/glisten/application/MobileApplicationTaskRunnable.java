@@ -1,0 +1,21 @@
+package com.gluonhq.charm.glisten.application;
+
+/**
+ * Stateless, so a single shared instance only runs MobileApplication.access$600.
+ */
+final class MobileApplicationTaskRunnable implements Runnable {
+    private final static MobileApplicationTaskRunnable instance = new MobileApplicationTaskRunnable();
+
+    private MobileApplicationTaskRunnable() {
+
+    }
+
+    @Override
+    public final void run() {
+        MobileApplication.access$600();
+    }
+
+    public static Runnable getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,23 @@
+package com.gluonhq.charm.glisten.application;
+
+import com.gluonhq.charm.glisten.mvc.View;
+
+import java.util.function.Function;
+
+/**
+ * Maps a View through MobileApplication.access$1100 for the captured application; any input that
+ * is not a View fails the cast.
+ */
+final class MobileApplicationViewFunction implements Function {
+    private final MobileApplication application;
+    private MobileApplicationViewFunction(MobileApplication application) {
+        this.application = application;
+    }
+    @Override
+    public final Object apply(Object value) {
+        return MobileApplication.access$1100(application, (View)value);
+    }
+    public static Function create(MobileApplication application) {
+        return new MobileApplicationViewFunction(application);
+    }
+}

@@ -1,0 +1,25 @@
+package com.gluonhq.charm.glisten.control;
+
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
+
+/**
+ * Routes action events to DatePicker.access$300. DatePickerActionHandler routes them to
+ * access$200.
+ */
+final class DatePickerActionHandler2 implements EventHandler<ActionEvent> {
+    private final DatePicker picker;
+
+    private DatePickerActionHandler2(DatePicker picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public final void handle(ActionEvent event) {
+        DatePicker.access$300(picker, event);
+    }
+
+    public static EventHandler<ActionEvent> create(DatePicker picker) {
+        return new DatePickerActionHandler2(picker);
+    }
+}

@@ -1,0 +1,28 @@
+package com.gluonhq.charm.glisten.control;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.ScrollEvent;
+
+/**
+ * Event handler that passes scroll events to YearPane.handle for the pane given at creation.
+ */
+final class DatePickerScrollHandler implements EventHandler {
+
+    private final DatePicker.YearPane picker;
+
+    public static EventHandler create(DatePicker.YearPane picker) {
+        return new DatePickerScrollHandler(picker);
+    }
+
+    private DatePickerScrollHandler(DatePicker.YearPane picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void handle(Event event) {
+        // Only ScrollEvents may reach this handler; any other event fails the cast.
+        DatePicker.YearPane.handle(picker, (ScrollEvent) event);
+    }
+
+}

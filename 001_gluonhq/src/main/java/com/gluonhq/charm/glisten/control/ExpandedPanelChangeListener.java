@@ -1,0 +1,26 @@
+package com.gluonhq.charm.glisten.control;
+
+import javafx.collections.ListChangeListener;
+
+/**
+ * List listener that passes child-list changes to ExpandedPanel.childrenChanged for the panel
+ * given at creation.
+ */
+final class ExpandedPanelChangeListener implements ListChangeListener {
+
+    private final ExpansionPanel.ExpandedPanel panel;
+
+    public static ListChangeListener create(ExpansionPanel.ExpandedPanel panel) {
+        return new ExpandedPanelChangeListener(panel);
+    }
+
+    private ExpandedPanelChangeListener(ExpansionPanel.ExpandedPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onChanged(Change change) {
+        ExpansionPanel.ExpandedPanel.childrenChanged(panel, change);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.gluonhq.charm.glisten.mvc;
+
+/**
+ * Passes its argument, cast to Function, to View.access$800 for the bound view. A non-Function
+ * argument throws ClassCastException.
+ */
+final class ViewFunctionHandler implements java.util.function.Function<Object, Object> {
+
+    private final View view;
+
+    private ViewFunctionHandler(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        return View.access$800(this.view, (java.util.function.Function) t);
+    }
+
+    public static java.util.function.Function<Object, Object> create(View view) {
+        return new ViewFunctionHandler(view);
+    }
+}

@@ -1,0 +1,33 @@
+package com.gluonhq.impl.charm.skin;
+
+/**
+ * The owner here is a CharmListViewSkin.SkinListener, not the skin. Each invalidation goes to
+ * SkinListener.onInvalidated.
+ */
+final class InvalidationForwarder implements javafx.beans.InvalidationListener {
+    // BEGIN: members
+
+    private final CharmListViewSkin.SkinListener owner;
+
+    // END: members
+    // BEGIN: constructors
+
+    private InvalidationForwarder(CharmListViewSkin.SkinListener owner) {
+        this.owner = owner;
+    }
+
+    // END: constructors
+    // BEGIN: methods
+
+    @Override
+    public final void invalidated(javafx.beans.Observable observable) {
+        // The observable is passed on unchanged, so the handler can tell sources apart.
+        com.gluonhq.impl.charm.skin.CharmListViewSkin.SkinListener.onInvalidated(owner, observable);
+    }
+
+    public static javafx.beans.InvalidationListener create(CharmListViewSkin.SkinListener owner) {
+        return new InvalidationForwarder(owner);
+    }
+
+    // END: methods
+}

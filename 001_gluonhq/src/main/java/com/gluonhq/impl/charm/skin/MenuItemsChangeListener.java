@@ -1,0 +1,52 @@
+package com.gluonhq.impl.charm.skin;
+
+import java.util.List;
+
+import javafx.collections.ListChangeListener;
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
+import javafx.scene.control.MenuItem;
+
+/**
+ * Mirrors changes to the button's item list into the menu and keeps skin.handlers in step with the
+ * items that carry a handler.
+ */
+final class MenuItemsChangeListener implements ListChangeListener {
+
+    private final DropdownButtonSkin skin;
+
+    private MenuItemsChangeListener(DropdownButtonSkin skin) {
+        this.skin = skin;
+    }
+
+    @Override
+    public void onChanged(final Change c) {
+        // One change may hold several ranges, and a replacement reports both added and removed
+        // items.
+        while (c.next()) {
+            if (c.wasAdded()) {
+                skin.menu.getItems().addAll(c.getAddedSubList());
+
+                // Add the appropriate listeners
+                for (final MenuItem item : (List<MenuItem>) c.getAddedSubList()) {
+                    EventHandler<ActionEvent> handler = MenuItemActionHandler.create(skin, item);
+                    item.addEventHandler(ActionEvent.ACTION, handler);
+                    skin.handlers.put(item, handler);
+                }
+            }
+            if (c.wasRemoved()) {
+                skin.menu.getItems().removeAll(c.getRemoved());
+                for (final MenuItem item : (List<MenuItem>) c.getRemoved()) {
+                    // Detaches the instance stored when the item was added, then forgets it.
+                    EventHandler<ActionEvent> handler = skin.handlers.get(item);
+                    item.removeEventHandler(ActionEvent.ACTION, handler);
+                    skin.handlers.remove(item);
+                }
+            }
+        }
+    }
+
+    public static ListChangeListener create(DropdownButtonSkin skin) {
+        return new MenuItemsChangeListener(skin);
+    }
+}
