@@ -3,9 +3,6 @@ package com.gluonhq.charm.glisten.application;
 import com.gluonhq.charm.glisten.control.AppBar;
 import com.gluonhq.charm.glisten.layout.Layer;
 import com.gluonhq.charm.glisten.layout.MobileLayoutPane;
-import com.sun.javafx.geom.BaseBounds;
-import com.sun.javafx.geom.RectBounds;
-import com.sun.javafx.geom.transform.BaseTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +85,6 @@ public class GlassPane extends MobileLayoutPane {
      *********************************************************************
      */
     
-    @Override public BaseBounds impl_computeGeomBounds(BaseBounds bounds, BaseTransform tx) {
-        return new RectBounds(0,0,(float)getWidth(),(float)getHeight());
-    }
 
     /**
      * A Node to be used as a root of the current view.

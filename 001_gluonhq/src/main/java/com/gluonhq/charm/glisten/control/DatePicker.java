@@ -4,7 +4,7 @@ import com.gluonhq.charm.glisten.application.GlassPane;
 import com.gluonhq.charm.glisten.application.MobileApplication;
 import com.gluonhq.charm.glisten.visual.MaterialDesignIcon;
 import com.gluonhq.impl.charm.skin.HeaderDialogPane;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.VirtualFlow;
 
 import java.time.DateTimeException;
 import java.time.LocalDate;
@@ -962,8 +962,8 @@ public class DatePicker extends Dialog<LocalDate> {
                 if (ov.doubleValue() == 0.0 && nv.doubleValue() > 0.0) {
                     // Counts the rows fully in view and scrolls so the current year sits about in
                     // the middle. With 5 rows and 2020 it scrolls to 2018, and never above 1900.
-                    visibleRows = Math.max(0, flow.getLastVisibleCellWithinViewPort().getIndex()
-                            - flow.getFirstVisibleCellWithinViewPort().getIndex() + 1);
+                    visibleRows = Math.max(0, flow.getLastVisibleCell().getIndex()
+                            - flow.getFirstVisibleCell().getIndex() + 1);
                     list.scrollTo(Integer.toString(Math.max(1900, getYear().minusYears(visibleRows / 2).getValue())));
                 }
             });

@@ -1,6 +1,6 @@
 package com.gluonhq.charm.glisten.control;
 
-import com.gluonhq.impl.charm.glisten.control.skin.ProgressBarSkin;
+import com.gluonhq.impl.charm.skin.ProgressBarSkin;
 
 import javafx.scene.control.Skin;
 

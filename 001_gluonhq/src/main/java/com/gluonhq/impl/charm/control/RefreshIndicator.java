@@ -1,7 +1,7 @@
 package com.gluonhq.impl.charm.control;
 
 import com.gluonhq.impl.charm.skin.RefreshIndicatorSkin;
-import com.sun.javafx.css.converters.SizeConverter;
+import javafx.css.converter.SizeConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +103,7 @@ public final class RefreshIndicator extends Control {
      */
     private static final CssMetaData<RefreshIndicator, Number> RADIUS = new CssMetaData<RefreshIndicator, Number>("-fx-radius", SizeConverter.getInstance(), 12.0) {
             @Override
-            public boolean isSettable(Styleable node) {
+            public boolean isSettable(RefreshIndicator node) {
 
                 final RefreshIndicator control = (RefreshIndicator) node;
 
@@ -113,7 +113,7 @@ public final class RefreshIndicator extends Control {
             }
 
             @Override
-            public StyleableProperty getStyleableProperty(Styleable node) {
+            public StyleableProperty getStyleableProperty(RefreshIndicator node) {
 
                 final RefreshIndicator control = (RefreshIndicator) node;
 

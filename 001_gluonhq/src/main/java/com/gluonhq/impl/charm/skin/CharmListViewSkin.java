@@ -5,7 +5,7 @@ import com.gluonhq.charm.glisten.control.CharmListView;
 import com.gluonhq.impl.charm.control.RefreshIndicator;
 import com.gluonhq.impl.charm.ui.control.skin.list.HeadersList;
 import com.gluonhq.impl.charm.ui.util.RenderingSupport;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.VirtualFlow;
 
 import java.util.Arrays;
 import java.util.BitSet;
@@ -162,7 +162,7 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
         // Recreate the cells when the inner list gets a new scene
         innerList.sceneProperty().addListener((observable, oldScene, newScene) -> {
             if (newScene != null && flow != null) {
-                flow.recreateCells();
+                innerList.refresh();
             }
         });
 
@@ -352,7 +352,14 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
      * the first visible index changes.
      */
     final boolean updateFloatingHeader() {
-        ListCell firstVisibleCell = (ListCell) flow.getFirstVisibleCellWithinViewPort();
+        ListCell firstVisibleCell = (ListCell) flow.getFirstVisibleCell();
+        // a partly hidden first cell gives way to the next one
+        if (firstVisibleCell != null && firstVisibleCell.getLayoutY() < 0) {
+            ListCell next = (ListCell) flow.getVisibleCell(firstVisibleCell.getIndex() + 1);
+            if (next != null) {
+                firstVisibleCell = next;
+            }
+        }
         // Sanity check
         if (firstVisibleCell != null) {
             if (firstVisibleIndex.get() != firstVisibleCell.getIndex()) {
@@ -518,11 +525,11 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
             rebuildHeaders();
         });
         listView.cellFactoryProperty().addListener((observable, oldFactory, newFactory) -> {
-            flow.recreateCells();
+            innerList.refresh();
             listView.requestLayout();
         });
         listView.cellHeaderFactoryProperty().addListener((observable, oldFactory, newFactory) -> {
-            flow.recreateCells();
+            innerList.refresh();
             headerCell = (CharmListCell<T>) newFactory.call(listView);
             listView.requestLayout();
             // The floating header is refilled through the new header cell.

@@ -80,7 +80,7 @@ public class DropdownButtonSkin extends SkinBase<DropdownButton> {
             updateSelectedText(button.getSelectedItem());
         }
 
-        button.selectedItemProperty().addListener(new ChangeListener<MenuItem>() {
+        button.selectedItemProperty().addListener(new ChangeListener() {
             @Override public void changed(ObservableValue arg0, Object arg1, Object arg2) {
                 updateSelectedText(button.getSelectedItem());
             }

@@ -1,7 +1,7 @@
 package com.gluonhq.impl.charm.skin;
 
 import com.gluonhq.charm.down.common.Platform;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.VirtualFlow;
 
 import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;

@@ -1,7 +1,7 @@
 package com.gluonhq.impl.charm.skin;
 
 import com.gluonhq.charm.glisten.control.ProgressBar;
-import com.sun.javafx.css.converters.PaintConverter;
+import javafx.css.converter.PaintConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.gluonhq.impl.charm.skin;
 import com.gluonhq.charm.glisten.control.ProgressIndicator;
 import com.gluonhq.impl.charm.control.RefreshIndicator;
 import com.gluonhq.impl.charm.control.RefreshIndicator.RefreshState;
-import com.sun.javafx.css.converters.PaintConverter;
+import javafx.css.converter.PaintConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -248,14 +248,14 @@ public class RefreshIndicatorSkin extends SkinBase<RefreshIndicator> {
             new CssMetaData<RefreshIndicator, Paint>("-fx-color",
                     PaintConverter.getInstance(), Paint.valueOf("#3C87EE")) {
                     @Override
-                    public StyleableProperty getStyleableProperty(Styleable styleable) {
+                    public StyleableProperty getStyleableProperty(RefreshIndicator styleable) {
                         RefreshIndicator fb = (RefreshIndicator) styleable;
                         final RefreshIndicatorSkin skin = (RefreshIndicatorSkin) fb.getSkin();
                         return skin.colorProperty;
                     }
 
                     @Override
-                    public boolean isSettable(Styleable styleable) {
+                    public boolean isSettable(RefreshIndicator styleable) {
                         RefreshIndicator fb = (RefreshIndicator) styleable;
                         final RefreshIndicatorSkin skin = (RefreshIndicatorSkin) fb.getSkin();
                         return skin.colorProperty == null || !skin.colorProperty.isBound();

@@ -1,0 +1,5 @@
+package com.gluonhq.charm.down.common.services;
+
+public interface DisplayService {
+    boolean isTablet();
+}

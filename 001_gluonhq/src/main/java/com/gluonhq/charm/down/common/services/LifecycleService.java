@@ -1,0 +1,5 @@
+package com.gluonhq.charm.down.common.services;
+
+public interface LifecycleService {
+    void shutdown();
+}
