@@ -5,7 +5,7 @@ import com.gluonhq.charm.glisten.layout.Layer;
 import java.util.function.Consumer;
 
 /**
- * Shared stateless consumer that passes each Layer to the static MobileApplication.access$900.
+ * Shared stateless consumer that passes each Layer to the static MobileApplication.hideLayer.
  */
 final class LayerConsumer implements Consumer {
     private final static LayerConsumer instance = new LayerConsumer();
@@ -14,7 +14,7 @@ final class LayerConsumer implements Consumer {
     }
     @Override
     public final void accept(Object value) {
-        MobileApplication.access$900((Layer) value);
+        MobileApplication.hideLayer((Layer) value);
     }
     public static Consumer getInstance() {
         return instance;

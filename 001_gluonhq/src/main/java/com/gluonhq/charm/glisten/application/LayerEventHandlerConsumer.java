@@ -8,7 +8,7 @@ import javafx.event.EventHandler;
 
 /**
  * Holds two strings and a handler but no application; each Layer it accepts goes with them, in
- * that order, to the static MobileApplication.access$1000.
+ * that order, to the static MobileApplication.showSnackbar.
  */
 final class LayerEventHandlerConsumer implements Consumer {
     private final String first;
@@ -22,7 +22,7 @@ final class LayerEventHandlerConsumer implements Consumer {
     
     @Override
     public final void accept(Object value) {
-        MobileApplication.access$1000(first, second, handler, (Layer) value);
+        MobileApplication.showSnackbar(first, second, handler, (Layer) value);
     }
     public static Consumer create(String first, String second, EventHandler handler) {
         return new LayerEventHandlerConsumer(first, second, handler);

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 
 /**
  * Pairs a name with the application, so each Layer it receives reaches
- * MobileApplication.access$800 together with that name.
+ * MobileApplication.showLayer together with that name.
  */
 final class LayerStringConsumer implements Consumer {
     private final MobileApplication application;
@@ -17,7 +17,7 @@ final class LayerStringConsumer implements Consumer {
     }
     @Override
     public final void accept(Object value) {
-        MobileApplication.access$800(application, name, (Layer) value);
+        MobileApplication.showLayer(application, name, (Layer) value);
     }
     public static Consumer create(MobileApplication application, String name) {
         return new LayerStringConsumer(application, name);

@@ -5,7 +5,7 @@ import javafx.event.EventHandler;
 import javafx.scene.input.KeyEvent;
 
 /**
- * Forwards each key event, with the captured application, to MobileApplication.access$500; any
+ * Forwards each key event, with the captured application, to MobileApplication.onKeyPressed; any
  * non-KeyEvent fails the cast.
  */
 final class MobileApplicationKeyHandler implements EventHandler {
@@ -15,7 +15,7 @@ final class MobileApplicationKeyHandler implements EventHandler {
     }
     @Override
     public final void handle(Event event) {
-        MobileApplication.access$500(application, (KeyEvent)event);
+        MobileApplication.onKeyPressed(application, (KeyEvent)event);
     }
     public static EventHandler create(MobileApplication application) {
         return new MobileApplicationKeyHandler(application);

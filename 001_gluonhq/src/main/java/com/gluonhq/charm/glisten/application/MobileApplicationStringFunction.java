@@ -3,7 +3,7 @@ package com.gluonhq.charm.glisten.application;
 import java.util.function.Function;
 
 /**
- * Maps a String through MobileApplication.access$700 for the captured application and returns that
+ * Maps a String through MobileApplication.createView for the captured application and returns that
  * result.
  */
 final class MobileApplicationStringFunction implements Function {
@@ -14,7 +14,7 @@ final class MobileApplicationStringFunction implements Function {
     
     @Override
     public final Object apply(Object value) {
-        return MobileApplication.access$700(application, (String) value);
+        return MobileApplication.createView(application, (String) value);
     }
 
     public static Function create(MobileApplication application) {

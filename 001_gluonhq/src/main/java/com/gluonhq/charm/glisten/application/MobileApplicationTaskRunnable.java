@@ -1,7 +1,7 @@
 package com.gluonhq.charm.glisten.application;
 
 /**
- * Stateless, so a single shared instance only runs MobileApplication.access$600.
+ * Stateless, so a single shared instance only runs MobileApplication.shutdown.
  */
 final class MobileApplicationTaskRunnable implements Runnable {
     private final static MobileApplicationTaskRunnable instance = new MobileApplicationTaskRunnable();
@@ -12,7 +12,7 @@ final class MobileApplicationTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MobileApplication.access$600();
+        MobileApplication.shutdown();
     }
 
     public static Runnable getInstance() {

@@ -5,7 +5,7 @@ import com.gluonhq.charm.glisten.mvc.View;
 import java.util.function.Function;
 
 /**
- * Maps a View through MobileApplication.access$1100 for the captured application; any input that
+ * Maps a View through MobileApplication.switchToPrevious for the captured application; any input that
  * is not a View fails the cast.
  */
 final class MobileApplicationViewFunction implements Function {
@@ -15,7 +15,7 @@ final class MobileApplicationViewFunction implements Function {
     }
     @Override
     public final Object apply(Object value) {
-        return MobileApplication.access$1100(application, (View)value);
+        return MobileApplication.switchToPrevious(application, (View)value);
     }
     public static Function create(MobileApplication application) {
         return new MobileApplicationViewFunction(application);

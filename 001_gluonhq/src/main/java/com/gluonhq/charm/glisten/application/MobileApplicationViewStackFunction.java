@@ -6,7 +6,7 @@ import java.util.function.Function;
 
 /**
  * Captures name, policy and a view; applied to another View, it passes application, name, policy,
- * captured view, then input to MobileApplication.access$1200.
+ * captured view, then input to MobileApplication.doSwitchView.
  */
 final class MobileApplicationViewStackFunction implements Function {
     private final MobileApplication application;
@@ -21,7 +21,7 @@ final class MobileApplicationViewStackFunction implements Function {
     }
     @Override
     public final Object apply(Object value) {
-        return MobileApplication.access$1200(application, name, policy, view, (View)value);
+        return MobileApplication.doSwitchView(application, name, policy, view, (View)value);
     }
     public static Function create(MobileApplication application, String name, ViewStackPolicy policy, View view) {
         return new MobileApplicationViewStackFunction(application, name, policy, view);

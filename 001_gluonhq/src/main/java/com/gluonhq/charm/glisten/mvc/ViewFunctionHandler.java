@@ -1,7 +1,7 @@
 package com.gluonhq.charm.glisten.mvc;
 
 /**
- * Passes its argument, cast to Function, to View.access$800 for the bound view. A non-Function
+ * Passes its argument, cast to Function, to View.createShowTransition for the bound view. A non-Function
  * argument throws ClassCastException.
  */
 final class ViewFunctionHandler implements java.util.function.Function<Object, Object> {
@@ -14,7 +14,7 @@ final class ViewFunctionHandler implements java.util.function.Function<Object, O
 
     @Override
     public final Object apply(Object t) {
-        return View.access$800(this.view, (java.util.function.Function) t);
+        return View.createShowTransition(this.view, (java.util.function.Function) t);
     }
 
     public static java.util.function.Function<Object, Object> create(View view) {

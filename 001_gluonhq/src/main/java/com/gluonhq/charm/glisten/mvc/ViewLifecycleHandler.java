@@ -5,7 +5,7 @@ import com.gluonhq.charm.glisten.control.LifecycleEvent;
 import javafx.event.EventHandler;
 
 /**
- * Passes every event, cast to LifecycleEvent, to View.access$500 for the bound view. Any other
+ * Passes every event, cast to LifecycleEvent, to View.onShowing for the bound view. Any other
  * event type throws ClassCastException.
  */
 final class ViewLifecycleHandler implements EventHandler<javafx.event.Event> {
@@ -18,7 +18,7 @@ final class ViewLifecycleHandler implements EventHandler<javafx.event.Event> {
 
     @Override
     public final void handle(javafx.event.Event event) {
-        View.access$500(this.view, (LifecycleEvent) event);
+        View.onShowing(this.view, (LifecycleEvent) event);
     }
 
     public static EventHandler<javafx.event.Event> create(View view) {

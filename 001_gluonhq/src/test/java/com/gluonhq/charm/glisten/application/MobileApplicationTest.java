@@ -1,0 +1,74 @@
+package com.gluonhq.charm.glisten.application;
+
+import com.gluonhq.charm.glisten.TestApp;
+import com.gluonhq.charm.glisten.control.LifecycleEvent;
+import com.gluonhq.charm.glisten.mvc.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javafx.event.Event;
+import javafx.scene.control.Label;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.paint.Color;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import static com.gluonhq.charm.glisten.TestApp.fx;
+import static org.junit.jupiter.api.Assertions.*;
+
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MobileApplicationTest {
+
+    static void pressBack(MobileApplication app) {
+        fx(() -> Event.fireEvent(app.getGlassPane(), new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ESCAPE, false, false, false, false)));
+    }
+
+    @Test
+    @Order(1)
+    void startsWithHomeAndItsTitle() {
+        TestApp app = TestApp.start();
+        assertEquals("home", fx(() -> app.getView().getName()));
+        assertTrue(fx(() -> app.getGlassPane().getChildren().contains(app.getView())));
+        assertEquals("Home", fx(() -> ((Label) app.getAppBar().getChildren().get(0)).getText()));
+        assertTrue(fx(() -> app.getAppBar().isVisible() && app.getAppBar().getHeight() > 0));
+    }
+
+    @Test
+    @Order(2)
+    void statusBarTakesItsColourFromTheStylesheet() {
+        TestApp app = TestApp.start();
+        assertEquals(Color.web("#1976d2"), fx(() -> app.getStatusBar().getColor()));
+    }
+
+    @Test
+    @Order(3)
+    void switchesViewsGoesBackAndShutsDown() throws Exception {
+        TestApp app = TestApp.start();
+        List<String> events = new ArrayList<>();
+        View second = new View("second");
+        fx(() -> {
+            app.addViewFactory("second", () -> second);
+            View home = app.getView();
+            for (View view : List.of(home, second)) {
+                view.addEventHandler(LifecycleEvent.ANY, e -> events.add(((View) e.getSource()).getName() + " " + e.getEventType()));
+            }
+            assertSame(second, app.switchView("second").get());
+            assertTrue(app.switchView("unknown").isEmpty());
+        });
+        assertEquals(List.of("home HIDING", "second SHOWING", "second SHOWN", "home HIDDEN"), events);
+        assertNull(fx(() -> app.getAppBar().getChildren().isEmpty() ? null : "title left over"));
+
+        pressBack(app);
+        assertEquals("home", fx(() -> app.getView().getName()));
+        assertEquals(1, TestApp.stopped.getCount());
+
+        pressBack(app);
+        assertTrue(TestApp.stopped.await(10, TimeUnit.SECONDS));
+    }
+}
