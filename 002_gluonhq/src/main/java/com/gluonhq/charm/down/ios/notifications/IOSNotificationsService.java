@@ -53,13 +53,13 @@ public class IOSNotificationsService extends NotificationsService {
                     // nothing
                     break;
                 case Alert:
-                    nativeSetup += (1 << 1); // 2
+                    nativeSetup |= (1 << 1); // 2
                     break;
                 case Badge:
-                    nativeSetup += (1 << 0); // 1
+                    nativeSetup |= (1 << 0); // 1
                     break;
                 case Sound:
-                    nativeSetup += (1 << 2); //4
+                    nativeSetup |= (1 << 2); //4
                     break;
                 case All:
                     // not available for registering
