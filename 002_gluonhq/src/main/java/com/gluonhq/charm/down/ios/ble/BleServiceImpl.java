@@ -4,6 +4,7 @@ import com.gluonhq.charm.down.common.BleService;
 import com.gluonhq.charm.down.common.ble.Configuration;
 import com.gluonhq.charm.down.common.ble.ScanDetection;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -22,7 +23,7 @@ import org.robovm.apple.foundation.NSUUID;
 public class BleServiceImpl implements BleService {
     
     private CLLocationManager manager;
-    private CLBeaconRegion beaconRegion;
+    private final List<CLBeaconRegion> beaconRegions = new ArrayList<>();
     
     public BleServiceImpl() {
         
@@ -43,7 +44,8 @@ public class BleServiceImpl implements BleService {
     @Override
     public void startScanning(Configuration conf, Consumer<ScanDetection> callback) {
         List<String> uuids = conf.getUuids();
-        // Each call replaces any earlier location manager and its delegate.
+        // Each call stops the earlier scan and replaces its location manager and delegate.
+        stopScanning();
         manager = new CLLocationManager();
         manager.setDelegate(new CLLocationManagerDelegateAdapter() {
             @Override
@@ -83,9 +85,9 @@ public class BleServiceImpl implements BleService {
 
         for (String u : uuids) {
             NSUUID uuid = new NSUUID(u);
-            // The identifier includes the UUID so each region is distinct; beaconRegion ends up
-            // holding only the region from the last iteration.
-            beaconRegion = new CLBeaconRegion(uuid, "com.gluonhq.demo-"+u);
+            // The identifier includes the UUID so each region is distinct; all are kept for stopScanning.
+            CLBeaconRegion beaconRegion = new CLBeaconRegion(uuid, "com.gluonhq.demo-"+u);
+            beaconRegions.add(beaconRegion);
 
             manager.startMonitoring( beaconRegion );
             manager.startRangingBeacons( beaconRegion );
@@ -96,8 +98,11 @@ public class BleServiceImpl implements BleService {
     public void stopScanning() {
         // manager stays null until startScanning has run once.
         if (manager != null) {
-            manager.stopMonitoring(beaconRegion);
-            manager.stopRangingBeacons(beaconRegion);
+            for (CLBeaconRegion beaconRegion : beaconRegions) {
+                manager.stopMonitoring(beaconRegion);
+                manager.stopRangingBeacons(beaconRegion);
+            }
+            beaconRegions.clear();
         }
     }
 }
