@@ -39,7 +39,8 @@ public class GlassPane extends MobileLayoutPane {
                     for (Layer layer : (List<Layer>) change.getAddedSubList()) {
                         layer.showingProperty().addListener(showingListener);
                     }
-                } else if (change.wasRemoved()) {
+                }
+                if (change.wasRemoved()) {
                     for (Layer layer : (List<Layer>) change.getRemoved()) {
                         layer.showingProperty().removeListener(showingListener);
                     }

@@ -53,16 +53,16 @@ public class Layer extends StackPane  {
     }
 
     private final BooleanProperty showing = new SimpleBooleanProperty(this, "showing", false) {
-        // Overrides of show and hide run on every change of showing. The setShowing(true) inside
-        // show does not re-enter here, because the value is already true.
+        // Overrides of show and hide run on every change of showing. The setShowing calls inside
+        // show and hide do not re-enter here, because the value is already set.
         protected final void invalidated() {
             if (isShowing()) {
                 show();
                 setVisible(true);
             } else {
                 hide();
-                // Hiding also makes the layer invisible. Code that only calls hide() directly
-                // leaves visibility and showing unchanged.
+                // Hiding also makes the layer invisible; a direct hide() gets here through
+                // setShowing(false).
                 setVisible(false);
             }
         }
@@ -147,13 +147,14 @@ public class Layer extends StackPane  {
     
     /**
      * Show the layer. This method can be overridden. If the Layer belongs to a
-     * GlassPane, it is added to the layers of the application's GlassPane; then
+     * GlassPane, or to no pane (such as after a hide removed it), it is added to the
+     * layers of the application's GlassPane; then
      * the Layer is marked as showing and the show {@link Transition} is played.
      */
      public void show() {
         // Make sure the layer is part of the application's glass pane
         MobileLayoutPane target = getMobileLayoutPane();
-        if (target instanceof GlassPane) {
+        if (target == null || target instanceof GlassPane) {
             final GlassPane glassPane = MobileApplication.getInstance().getGlassPane();
             // The layers list accepts duplicates, and a second add would insert this node into the
             // pane's children twice, which JavaFX rejects.
@@ -172,12 +173,16 @@ public class Layer extends StackPane  {
     }
      
      /**
-      * Hides the layer. This method can be overridden.
+      * Hides the layer: it is marked as not showing. This method can be overridden.
       */
      public void hide() {
         MobileLayoutPane target = getMobileLayoutPane();
         if (target instanceof GlassPane) {
             MobileApplication.getInstance().getGlassPane().requestLayout();
+        }
+        // Setting a bound property throws, so a bound showing state is left to its binding.
+        if (!this.showingProperty().isBound()) {
+            setShowing(false);
         }
     }
      

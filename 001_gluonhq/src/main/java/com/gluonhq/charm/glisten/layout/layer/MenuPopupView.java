@@ -38,7 +38,7 @@ public class MenuPopupView extends Layer {
             app.getGlassPane().getLayers().add(this);
         }
         prefWidthProperty().addListener((observable, oldWidth, newWidth) ->
-                popupController.updateWidth(newWidth.doubleValue()));
+                popupController.setContentWidth(newWidth.doubleValue()));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class PopupView extends Layer {
         getStyleClass().setAll("popup-view");
         // Keeps the content pane's width in step with this layer's preferred width.
         prefWidthProperty().addListener((observable, oldWidth, newWidth) ->
-                contentController.updateWidth(newWidth.doubleValue()));
+                contentController.setContentWidth(newWidth.doubleValue()));
     }
 
     public PopupView(Node ownerNode, Node content) {
