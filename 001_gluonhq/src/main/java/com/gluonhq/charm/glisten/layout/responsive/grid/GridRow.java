@@ -72,11 +72,12 @@ public class GridRow extends Region {
                 final int span1 = gs.getSpan().getSpan();
                 final int offset = gs.getOffset().getOffset();
 
-                // if the span + offset don't fit on the row, let's reset counters
-                double newX = 0;
+                // if the span + offset don't fit on the row, the span starts the next line
+                double newX;
                 if (counter + span1 + offset > 12) {
-                    counter = 0;
+                    counter = span1 + offset;
                     y += h;
+                    newX = snappedLeftInset() + offset * span;
                 } else {
                     counter += span1 + offset;
                     newX = x + offset * span;
@@ -110,12 +111,12 @@ public class GridRow extends Region {
                 heightNarrow += h;
             } else {
                 if (sum + w + offset > 12) {
-                    sum = 0;
+                    sum = w + offset;
                     rowCount++;
                 } else {
                     sum += w + offset;
-                    heightNotNarrow = Math.max(heightNotNarrow, h);
                 }
+                heightNotNarrow = Math.max(heightNotNarrow, h);
             }
         }
         // In wide mode the height is the number of lines times the tallest span counted.
