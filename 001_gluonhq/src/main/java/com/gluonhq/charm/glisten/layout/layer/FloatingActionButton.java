@@ -448,11 +448,11 @@ public class FloatingActionButton {
         } else if (placement == Placement.TOP_RIGHT_ANCHOR) {
             return new Point2D(parentWidth + parentX - width - 24, parentY - (height / 2));
         } else if (placement == Placement.BOTTOM_LEFT_ANCHOR) {
-            return new Point2D(24, parentY + parentHeight - (height / 2));
+            return new Point2D(parentX + 24, parentY + parentHeight - (height / 2));
         } else if (placement == Placement.BOTTOM_CENTER_ANCHOR) {
-            return new Point2D((parentX + parentWidth) / 2 - width / 2, parentY + parentHeight - (height / 2));
+            return new Point2D(parentX + parentWidth / 2 - width / 2, parentY + parentHeight - (height / 2));
         } else {
-            return new Point2D(parentWidth - width - 24, parentY + parentHeight - (height / 2));
+            return new Point2D(parentX + parentWidth - width - 24, parentY + parentHeight - (height / 2));
         }
     }
 
