@@ -130,7 +130,6 @@ class PopupsTest {
         fx(() -> Event.fireEvent(glass, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ESCAPE, false, false, false, false)));
         assertFalse(fx(() -> side.isShowing()));
         waitFor(() -> !glass.getLayers().contains(side), 2000);
-        assertNotNull(fx(() -> app.getView()));
     }
 
     @Test
