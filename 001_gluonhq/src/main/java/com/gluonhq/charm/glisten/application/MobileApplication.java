@@ -64,6 +64,8 @@ public class MobileApplication extends Application {
 
     @Override
     public void start(Stage stage) {
+        // the default stylesheet is set before the first styling, not when the first control appears
+        setUserAgentStylesheet(STYLESHEET_MODENA);
         glassPane.initialize();
         Scene scene = new Scene(glassPane, 360, 640);
         scene.getStylesheets().add(MobileApplication.class.getResource(STYLESHEET).toExternalForm());
