@@ -543,7 +543,7 @@ public class DatePicker extends Dialog<LocalDate> {
 			// Shifts the offset by the whole-month distance between the shown month and the new
 			// date's month. Going from January 2020 to March 2021 adds 14. This keeps both panes
 			// on the new month before the date is selected in it.
-			monthOffset.getAndAdd((int) Period.between(currentPane.dateProperty3().get().withDayOfMonth(1), date.withDayOfMonth(1)).toTotalMonths());
+			monthOffset.getAndAdd((int) Period.between(currentPane.getYearMonth().atDay(1), date.withDayOfMonth(1)).toTotalMonths());
             resetPanes();
             currentPane.dateProperty3().set(date);
 		}

@@ -1,8 +1,11 @@
 package com.gluonhq.charm.glisten.control;
 
 import com.gluonhq.charm.glisten.TestApp;
+import com.gluonhq.charm.glisten.visual.MaterialDesignIcon;
 
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,6 +16,7 @@ import javafx.event.EventType;
 import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.DateCell;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextArea;
 import javafx.scene.input.KeyCode;
@@ -150,6 +154,40 @@ class DialogsTest {
             assertTrue(trace.contains("Caused by: java.io.IOException: inner cause"), trace);
             dialog.hide();
         });
+        assertEquals(Optional.empty(), closed(result));
+    }
+
+    @Test
+    void datePickerPagesPicksAndChangesYear() {
+        DatePicker picker = new DatePicker(LocalDate.of(2024, 5, 15));
+        DatePicker.DatePickerContent content = (DatePicker.DatePickerContent) ((VBox) picker.rootNode.getCenter()).getChildren().get(0);
+        DatePicker.MonthlyCalendar calendar = content.monthlyCalendar;
+        Runnable next = () -> fx(() -> calendar.lookupAll(".button").stream().map(Button.class::cast)
+                .filter(b -> MaterialDesignIcon.CHEVRON_RIGHT.text.equals(b.getText())).findFirst().orElseThrow().fire());
+
+        AtomicReference<Optional<LocalDate>> result = open(picker);
+        next.run();
+        waitFor(() -> calendar.currentPane.getYearMonth().equals(YearMonth.of(2024, 6)) && !calendar.animating, 5000);
+        DateCell day = fx(() -> calendar.currentPane.dayCells.stream().filter(c -> LocalDate.of(2024, 6, 20).equals(c.getItem())).findFirst().orElseThrow());
+        press(day, MouseEvent.MOUSE_CLICKED);
+        fire(picker, "ACCEPT");
+        assertEquals(Optional.of(LocalDate.of(2024, 6, 20)), closed(result));
+
+        // paged to August 2024, the year 2026 shows 20 June 2026, picked
+        result = open(picker);
+        for (int month = 7; month <= 8; month++) {
+            next.run();
+            YearMonth shown = YearMonth.of(2024, month);
+            waitFor(() -> calendar.currentPane.getYearMonth().equals(shown) && !calendar.animating, 5000);
+        }
+        press(fx(() -> content.lookup(".header > .year")), MouseEvent.MOUSE_CLICKED);
+        fx(() -> content.yearlyCalendar.list.getSelectionModel().select("2026"));
+        assertEquals(LocalDate.of(2026, 6, 20), fx(picker::getDate));
+        fx(() -> {
+            assertEquals(YearMonth.of(2026, 6), calendar.currentPane.getYearMonth());
+            assertTrue(calendar.currentPane.dayCells.stream().anyMatch(c -> c.getItem().equals(LocalDate.of(2026, 6, 20)) && c.getStyleClass().contains("picked")));
+        });
+        fire(picker, "CANCEL");
         assertEquals(Optional.empty(), closed(result));
     }
 }
