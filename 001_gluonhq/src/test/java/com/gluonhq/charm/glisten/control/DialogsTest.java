@@ -25,6 +25,7 @@ import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.VBox;
 import javafx.scene.robot.Robot;
+import javafx.util.Duration;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -189,5 +190,23 @@ class DialogsTest {
         });
         fire(picker, "CANCEL");
         assertEquals(Optional.empty(), closed(result));
+    }
+
+    private Label toast() {
+        return app.getGlassPane().getLayers().stream().filter(l -> l instanceof ToastLayer && l.isShowing())
+                .map(l -> (Label) l.getChildren().get(0)).findFirst().orElse(null);
+    }
+
+    @Test
+    void toastsShowOneAfterTheOther() {
+        fx(() -> {
+            new Toast("first", Duration.millis(400)).show();
+            new Toast("second", Duration.millis(400)).show();
+            assertEquals("first", toast().getText());
+            assertEquals(1, Toast.queue.size());
+        });
+        waitFor(() -> toast() != null && "second".equals(toast().getText()), 5000);
+        assertTrue(fx(() -> Toast.queue.isEmpty()));
+        waitFor(() -> toast() == null && app.getGlassPane().getLayers().isEmpty(), 5000);
     }
 }
