@@ -35,6 +35,8 @@ public class BottomNavigationSkin extends SkinBase<BottomNavigation> {
             control.requestFocus();
         });
         updateFixedStyle(control);
+        // A toggle's action follows its selection, which decides the widths in SHIFTING mode.
+        control.addEventHandler(ActionEvent.ACTION, e -> control.requestLayout());
     }
 
     /**
