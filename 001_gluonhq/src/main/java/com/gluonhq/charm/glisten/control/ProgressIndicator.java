@@ -1,6 +1,6 @@
 package com.gluonhq.charm.glisten.control;
 
-import com.gluonhq.impl.charm.glisten.control.skin.ProgressIndicatorSkin;
+import com.gluonhq.impl.charm.skin.ProgressIndicatorSkin;
 import javafx.css.converter.SizeConverter;
 
 import java.util.ArrayList;
