@@ -120,6 +120,8 @@ public class ProgressBarSkin extends SkinBase<ProgressBar> {
                 double width = ((int) (trackWidth - snappedLeftInset() - snappedRightInset())) << 1;
                 double end = width * Math.min(1, Math.max(0, getSkinnable().getProgress())) / 2;
                 firstBar.setEndX(end);
+                // The second bar only runs while indeterminate: it is emptied where it starts.
+                secondBar.setEndX(x);
             }
             if (indeterminate) {
                 // both bars sweep across the track in an endless loop
@@ -129,7 +131,11 @@ public class ProgressBarSkin extends SkinBase<ProgressBar> {
                 final double width4 = 4 * trackWidth / 5;
                 // One cycle lasts 1.7 s. The first bar's start leads and its end trails, and both
                 // reach trackWidth at 1.2 s; the second bar runs from 1.2 s to 1.7 s. Both bars
-                // end collapsed at trackWidth, so the restart at 0 shows no jump.
+                // end collapsed at trackWidth, so the restart at 0 shows no jump. A timeline still
+                // running from before a pref-width change is stopped first.
+                if (animation != null) {
+                    animation.stop();
+                }
                 animation = new Timeline(
                         new KeyFrame(Duration.ZERO, new KeyValue(firstBar.startXProperty(), 0, Interpolator.LINEAR), new KeyValue(firstBar.endXProperty(), 0, Interpolator.LINEAR),
                                 new KeyValue(secondBar.startXProperty(), 0, Interpolator.LINEAR), new KeyValue(secondBar.endXProperty(), 0, Interpolator.LINEAR)),
