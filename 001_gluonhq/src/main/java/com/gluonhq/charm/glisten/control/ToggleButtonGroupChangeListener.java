@@ -16,7 +16,7 @@ final class ToggleButtonGroupChangeListener implements ListChangeListener<Toggle
 
     @Override
     public final void onChanged(Change<? extends ToggleButton> change) {
-        ToggleButtonGroup.access$000(group, change);
+        ToggleButtonGroup.onTogglesChanged(group, change);
     }
 
     public static ListChangeListener<ToggleButton> create(ToggleButtonGroup group) {
