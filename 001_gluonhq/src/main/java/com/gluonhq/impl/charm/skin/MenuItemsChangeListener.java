@@ -29,7 +29,7 @@ final class MenuItemsChangeListener implements ListChangeListener {
 
                 // Add the appropriate listeners
                 for (final MenuItem item : (List<MenuItem>) c.getAddedSubList()) {
-                    EventHandler<ActionEvent> handler = MenuItemActionHandler.create(skin, item);
+                    EventHandler<ActionEvent> handler = MenuItemSelectHandler.create(skin, item);
                     item.addEventHandler(ActionEvent.ACTION, handler);
                     skin.handlers.put(item, handler);
                 }
