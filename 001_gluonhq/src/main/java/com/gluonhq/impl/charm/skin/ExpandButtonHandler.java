@@ -18,8 +18,8 @@ final class ExpandButtonHandler implements EventHandler {
 
     @Override
     public void handle(Event t) {
-        // The direction comes from the arrow's text, not from the panel's state. A down arrow
-        // means expand, and the arrow flips before the panel is told.
+        // The direction comes from the arrow's text, which the skin keeps in step with the
+        // panel's state. A down arrow means expand, and the arrow flips before the panel is told.
         boolean expanding =  skin.expandButton.getText().equals(MaterialDesignIcon.KEYBOARD_ARROW_DOWN.text);
         skin.expandButton.setText(expanding ? MaterialDesignIcon.KEYBOARD_ARROW_UP.text : MaterialDesignIcon.KEYBOARD_ARROW_DOWN.text);
         panel.setExpanded(expanding);

@@ -17,6 +17,7 @@ final class ExpandedPropertyListener implements InvalidationListener {
     @Override
     public void invalidated(Observable t) {
         ExpansionPanel control = (ExpansionPanel) skin.getSkinnable();
+        skin.updateArrow();
         if (control.isExpanded()) {
             // Opening swaps in the expanded content before animating so that it is visible while
             // growing. Closing keeps it until ExpandFinishedHandler swaps it back.

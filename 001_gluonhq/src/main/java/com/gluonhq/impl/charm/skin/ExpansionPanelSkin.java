@@ -38,6 +38,7 @@ public class ExpansionPanelSkin extends SkinBase<ExpansionPanel> {
         expandButton.setOnAction(ExpandButtonHandler.create(this, control));
 
         control.expandedProperty().addListener(ExpandedPropertyListener.create(this));
+        updateArrow();
 
         if (control.isExpanded()) {
             // Content goes in at index 0 so that it draws under the button and layoutChildren can
@@ -46,6 +47,12 @@ public class ExpansionPanelSkin extends SkinBase<ExpansionPanel> {
         } else {
             getChildren().add(0, control.getCollapsedContent());
         }
+    }
+
+    /** The arrow points up while the panel is expanded and down while it is collapsed. */
+    final void updateArrow() {
+        expandButton.setText(getSkinnable().isExpanded()
+                ? MaterialDesignIcon.KEYBOARD_ARROW_UP.text : MaterialDesignIcon.KEYBOARD_ARROW_DOWN.text);
     }
 
     @Override
