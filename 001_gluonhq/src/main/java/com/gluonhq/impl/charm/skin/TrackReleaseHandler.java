@@ -3,6 +3,7 @@ package com.gluonhq.impl.charm.skin;
 import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Region;
 
 final class TrackReleaseHandler implements EventHandler {
 
@@ -14,9 +15,9 @@ final class TrackReleaseHandler implements EventHandler {
 
     @Override
     public void handle(Event t) {
-        // A release on the right half selects and on the left half deselects. For example, with a
-        // pref width of 40, x 20 selects and x 19 deselects.
-        skin.toggle.setSelected(((MouseEvent)t).getX() >= skin.toggle.getPrefWidth()/2);
+        // A release on the right half of the track selects and on the left half deselects. For
+        // example, with a track 40 wide, x 20 selects and x 19 deselects.
+        skin.toggle.setSelected(((MouseEvent)t).getX() >= ((Region) t.getSource()).getWidth()/2);
     }
 
     public static EventHandler create(ToggleSwitchSkin skin) {
