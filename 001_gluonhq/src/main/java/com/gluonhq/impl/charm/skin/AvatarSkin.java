@@ -2,6 +2,7 @@ package com.gluonhq.impl.charm.skin;
 
 import com.gluonhq.charm.glisten.control.Avatar;
 
+import javafx.beans.InvalidationListener;
 import javafx.beans.binding.DoubleBinding;
 import javafx.scene.Node;
 import javafx.scene.control.SkinBase;
@@ -47,7 +48,8 @@ public class AvatarSkin extends SkinBase<Avatar> {
             }
         };
 
-        control.imageProperty().addListener(AvatarImageListener.create(this, control));
+        final InvalidationListener imageListener = AvatarImageListener.create(this, control);
+        control.imageProperty().addListener(imageListener);
 
         borderCircle.getStyleClass().add("decoration");
         getChildren().addAll(imageView, borderCircle);
@@ -71,7 +73,8 @@ public class AvatarSkin extends SkinBase<Avatar> {
         control.prefWidthProperty().bind(diameter);
         control.prefHeightProperty().bind(diameter);
 
-        updateImage();
+        // An image set before the skin may still be loading, so it goes through the same listener.
+        imageListener.invalidated(control.imageProperty());
     }
 
     @Override
