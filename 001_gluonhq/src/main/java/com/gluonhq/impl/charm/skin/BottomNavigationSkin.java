@@ -32,6 +32,8 @@ public class BottomNavigationSkin extends SkinBase<BottomNavigation> {
         });
         control.typeProperty().addListener((obs, ov, nv) -> {
             updateFixedStyle(control);
+            // The type decides the widths
+            control.requestLayout();
             control.requestFocus();
         });
         updateFixedStyle(control);
