@@ -1,0 +1,56 @@
+package com.gluonhq.charm.glisten.control;
+
+import com.gluonhq.charm.glisten.TestApp;
+
+import javafx.collections.FXCollections;
+import javafx.geometry.Bounds;
+import javafx.scene.Node;
+import javafx.scene.input.MouseButton;
+import javafx.scene.robot.Robot;
+
+import org.junit.jupiter.api.Test;
+
+import static com.gluonhq.charm.glisten.TestApp.fx;
+import static com.gluonhq.charm.glisten.TestApp.waitFor;
+import static org.junit.jupiter.api.Assertions.*;
+
+class NavigationDrawerTest {
+
+    static void click(Node node) {
+        fx(() -> {
+            Bounds b = node.localToScreen(node.getBoundsInLocal());
+            Robot robot = new Robot();
+            robot.mouseMove(b.getCenterX(), b.getCenterY());
+            robot.mouseClick(MouseButton.PRIMARY);
+        });
+    }
+
+    @Test
+    void clickingAnItemSelectsOnlyItAndTheHeaderArrowRunsItsAction() {
+        TestApp app = TestApp.start();
+        int[] selected = {0};
+        int[] headerActions = {0};
+        NavigationDrawer.Item[] items = new NavigationDrawer.Item[2];
+        NavigationDrawer drawer = fx(() -> {
+            items[0] = new NavigationDrawer.Item("First");
+            items[1] = new NavigationDrawer.Item("Second");
+            items[0].setSelected(true);
+            NavigationDrawer.Header header = new NavigationDrawer.Header("Title", "Subtitle");
+            header.setOnAction(e -> headerActions[0]++);
+            NavigationDrawer d = new NavigationDrawer(header, FXCollections.observableArrayList(items));
+            d.addEventHandler(NavigationDrawer.ITEM_SELECTED, e -> selected[0]++);
+            app.getView().setCenter(d);
+            return d;
+        });
+        waitFor(() -> items[1].getHeight() > 0, 2000);
+        click(items[1]);
+        waitFor(() -> selected[0] == 1, 2000);
+        fx(() -> {
+            assertTrue(items[1].isSelected());
+            assertFalse(items[0].isSelected());
+            assertSame(items[1], drawer.getSelectedItem());
+        });
+        click(fx(() -> drawer.lookup(".arrow-region")));
+        waitFor(() -> headerActions[0] == 1, 2000);
+    }
+}
