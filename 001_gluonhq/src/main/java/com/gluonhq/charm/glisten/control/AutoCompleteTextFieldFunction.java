@@ -4,7 +4,7 @@ import java.util.function.Function;
 
 /**
  * Turns an item into its display text through the field. The result depends on
- * AutoCompleteTextField.access$000.
+ * AutoCompleteTextField.itemText.
  */
 final class AutoCompleteTextFieldFunction<T> implements Function<T, String> {
     private final AutoCompleteTextField field;
@@ -15,7 +15,7 @@ final class AutoCompleteTextFieldFunction<T> implements Function<T, String> {
 
     @Override
     public final String apply(T param) {
-        return AutoCompleteTextField.access$000(field, param);
+        return field.itemText(param);
     }
 
     public static <T> Function<T, String> create(AutoCompleteTextField field) {

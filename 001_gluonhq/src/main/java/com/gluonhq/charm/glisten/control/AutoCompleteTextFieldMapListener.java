@@ -15,7 +15,7 @@ final class AutoCompleteTextFieldMapListener<T> implements MapChangeListener<T, 
 
     @Override
     public final void onChanged(Change<? extends T, ? extends String> change) {
-        AutoCompleteTextField.access$100(field, change);
+        field.onPropertiesChanged(change);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.gluonhq.charm.glisten.control;
 import java.util.Comparator;
 
 /**
- * The whole ordering comes from CharmListView.access$300. Sorting requires it to be consistent,
+ * The whole ordering comes from CharmListView.compareItems. Sorting requires it to be consistent,
  * with sign-reversed results for swapped arguments.
  */
 final class CharmListViewComparator<T> implements Comparator<T> {
@@ -15,7 +15,7 @@ final class CharmListViewComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T obj1, T obj2) {
-        return CharmListView.access$300(view, obj1, obj2);
+        return CharmListView.compareItems(view, obj1, obj2);
     }
 
     public static <T> Comparator<T> create(CharmListView view) {

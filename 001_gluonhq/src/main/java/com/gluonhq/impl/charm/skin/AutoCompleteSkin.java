@@ -57,7 +57,7 @@ public class AutoCompleteSkin<T> extends FloatingTextFieldSkin {
     @Override
     protected double computePrefWidth(double height, double topInset, double rightInset, double bottomInset, double leftInset) {
         // Preferred width follows the inner text field plus the left and right insets only.
-        return leftInset + textField.prefWidth(-1) + rightInset;
+        return leftInset + inputField.prefWidth(-1) + rightInset;
     }
 
 }

@@ -110,7 +110,7 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
             if (pullDistance > 55.0) {
                 pullDistance = 55.0;
             }
-            refreshIndicator.setProgress(pullDistance / 35.0);
+            refreshIndicator.setPullProgress(pullDistance / 35.0);
             refreshIndicator.setLayoutY(pullDistance);
             // After pulling back past the start, the indicator is hidden. pullDistance stays
             // negative until the next press resets it.
@@ -528,7 +528,7 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
             innerList.refresh();
             listView.requestLayout();
         });
-        listView.cellHeaderFactoryProperty().addListener((observable, oldFactory, newFactory) -> {
+        listView.headerCellFactoryProperty().addListener((observable, oldFactory, newFactory) -> {
             innerList.refresh();
             headerCell = (CharmListCell<T>) newFactory.call(listView);
             listView.requestLayout();

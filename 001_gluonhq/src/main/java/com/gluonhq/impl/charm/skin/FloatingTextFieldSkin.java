@@ -80,9 +80,7 @@ public class FloatingTextFieldSkin extends SkinBase<TextField> {
             if (inputField.promptTextProperty().isBound()) {
                 inputField.promptTextProperty().unbind();
             }
-            if (inputField.textProperty().isBound()) {
-                inputField.textProperty().unbindBidirectional(textField.textProperty());
-            }
+            inputField.textProperty().unbindBidirectional(textField.textProperty());
         }
 
         inputField = new javafx.scene.control.TextField(textField.getText());
@@ -107,6 +105,8 @@ public class FloatingTextFieldSkin extends SkinBase<TextField> {
             counterLabel.textProperty().bind(inputField.lengthProperty().asString().concat("/").concat(
                     textField.maxLengthProperty()));
             getChildren().add(counterLabel);
+        } else {
+            counterLabel = null;
         }
 
         // The prompt is cleared because the float label takes its place. The bound inner prompt
@@ -175,6 +175,8 @@ public class FloatingTextFieldSkin extends SkinBase<TextField> {
             });
             
             getChildren().add(floatLabel);
+        } else {
+            floatLabel = null;
         }
     }
 

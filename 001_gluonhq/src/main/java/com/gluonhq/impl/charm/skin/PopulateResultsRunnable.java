@@ -38,7 +38,7 @@ final class PopulateResultsRunnable implements Runnable {
             // Only nodes from the default factory get padding that lines their text up with the
             // field's. Right padding 8 and left padding 12 give "-fx-padding: 0 7.0 0 13.0;".
             if (AutoCompleteSkin.DEFAULT_RESULT_NODE_FACTORY_KEY.equals(n.getUserData())) {
-                Insets padding = localSkin.textField.getPadding();
+                Insets padding = localSkin.inputField.getPadding();
 
                 n.setStyle(new StringBuilder().append("-fx-padding: 0 ").append( // NOI18N
                         padding.getRight() - 1).append(" 0 ").append(  // NOI18N

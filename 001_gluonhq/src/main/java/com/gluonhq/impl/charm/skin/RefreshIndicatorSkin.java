@@ -86,7 +86,7 @@ public class RefreshIndicatorSkin extends SkinBase<RefreshIndicator> {
                 arc.setStroke(newPaint);
                 arc.setFill(newPaint);
                 indicator.setStyle(new StringBuilder("-fx-color: #")
-                        .append(Integer.toHexString(colorProperty.get().hashCode()))
+                        .append(String.format("%08x", colorProperty.get().hashCode()))
                         .append(";").toString());
             }
         });
