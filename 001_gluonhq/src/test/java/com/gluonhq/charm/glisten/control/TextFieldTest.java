@@ -1,6 +1,7 @@
 package com.gluonhq.charm.glisten.control;
 
 import com.gluonhq.charm.glisten.TestApp;
+import com.gluonhq.charm.glisten.mvc.View;
 
 import javafx.css.PseudoClass;
 import javafx.event.Event;
@@ -8,7 +9,6 @@ import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
-import com.gluonhq.charm.glisten.mvc.View;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
