@@ -93,6 +93,18 @@ public class TestApp extends MobileApplication {
         }
     }
 
+    /**
+     * Clicks the middle of the node with the mouse, as a user would.
+     */
+    public static void click(javafx.scene.Node node) {
+        fx(() -> {
+            javafx.geometry.Bounds b = node.localToScreen(node.getBoundsInLocal());
+            javafx.scene.robot.Robot robot = new javafx.scene.robot.Robot();
+            robot.mouseMove(b.getCenterX(), b.getCenterY());
+            robot.mouseClick(javafx.scene.input.MouseButton.PRIMARY);
+        });
+    }
+
     public static void waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!fx(condition::getAsBoolean)) {

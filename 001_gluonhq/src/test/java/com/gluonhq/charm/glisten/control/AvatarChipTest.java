@@ -5,16 +5,13 @@ import com.gluonhq.charm.glisten.TestApp;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
-import javafx.geometry.Bounds;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.SkinBase;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.image.WritableImage;
-import javafx.scene.input.MouseButton;
 import javafx.scene.layout.HBox;
-import javafx.scene.robot.Robot;
 import javafx.scene.shape.Circle;
 
 import javax.imageio.ImageIO;
@@ -88,12 +85,7 @@ class AvatarChipTest {
             assertNull(chips[1].lookup(".cross-container"));
             return chips[0].lookup(".cross");
         });
-        fx(() -> {
-            Bounds b = cross.localToScreen(cross.getBoundsInLocal());
-            Robot robot = new Robot();
-            robot.mouseMove(b.getCenterX(), b.getCenterY());
-            robot.mouseClick(MouseButton.PRIMARY);
-        });
+        TestApp.click(cross);
         waitFor(() -> deleted[0] == 1, 2000);
     }
 }

@@ -2,30 +2,19 @@ package com.gluonhq.charm.glisten.control;
 
 import com.gluonhq.charm.glisten.TestApp;
 
-import javafx.geometry.Bounds;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.MenuItem;
-import javafx.scene.input.MouseButton;
 import javafx.scene.layout.HBox;
-import javafx.scene.robot.Robot;
 
 import org.junit.jupiter.api.Test;
 
+import static com.gluonhq.charm.glisten.TestApp.click;
 import static com.gluonhq.charm.glisten.TestApp.fx;
 import static com.gluonhq.charm.glisten.TestApp.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 class DropdownButtonTest {
-
-    static void click(Node node) {
-        fx(() -> {
-            Bounds b = node.localToScreen(node.getBoundsInLocal());
-            Robot robot = new Robot();
-            robot.mouseMove(b.getCenterX(), b.getCenterY());
-            robot.mouseClick(MouseButton.PRIMARY);
-        });
-    }
 
     /** The menu's node for the item, once the open menu has faded in over the button. */
     static Node shownItem(TestApp app, Node button, String text) {

@@ -3,27 +3,16 @@ package com.gluonhq.charm.glisten.control;
 import com.gluonhq.charm.glisten.TestApp;
 
 import javafx.collections.FXCollections;
-import javafx.geometry.Bounds;
 import javafx.scene.Node;
-import javafx.scene.input.MouseButton;
-import javafx.scene.robot.Robot;
 
 import org.junit.jupiter.api.Test;
 
+import static com.gluonhq.charm.glisten.TestApp.click;
 import static com.gluonhq.charm.glisten.TestApp.fx;
 import static com.gluonhq.charm.glisten.TestApp.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 class NavigationDrawerTest {
-
-    static void click(Node node) {
-        fx(() -> {
-            Bounds b = node.localToScreen(node.getBoundsInLocal());
-            Robot robot = new Robot();
-            robot.mouseMove(b.getCenterX(), b.getCenterY());
-            robot.mouseClick(MouseButton.PRIMARY);
-        });
-    }
 
     @Test
     void clickingAnItemSelectsOnlyItAndTheHeaderArrowRunsItsAction() {
