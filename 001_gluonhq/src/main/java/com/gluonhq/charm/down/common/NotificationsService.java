@@ -1,7 +1,6 @@
 package com.gluonhq.charm.down.common;
 
 import java.util.EnumSet;
-import java.util.Objects;
 
 /**
  * Local and remote notifications of the platform.
@@ -23,9 +22,9 @@ public abstract class NotificationsService {
     /**
      * The types the platform reported as registered; written by the platform's native callback.
      */
-    protected volatile EnumSet<NotificationType> reportedNotificationTypes = EnumSet.noneOf(NotificationType.class);
+    protected EnumSet<NotificationType> reportedNotificationTypes = EnumSet.noneOf(NotificationType.class);
 
-    private volatile RemoteNotificationHandler remoteNotificationHandler = new RemoteNotificationHandler() { };
+    private RemoteNotificationHandler remoteNotificationHandler = new RemoteNotificationHandler() { };
 
     public abstract boolean isNotificationTypeSupported(NotificationType notificationType);
 
@@ -49,6 +48,6 @@ public abstract class NotificationsService {
     }
 
     public void setRemoteNotificationHandler(RemoteNotificationHandler handler) {
-        remoteNotificationHandler = Objects.requireNonNull(handler);
+        remoteNotificationHandler = handler;
     }
 }

@@ -200,13 +200,6 @@ public class MobileApplication extends Application {
     }
 
     /**
-     * Shows a message in the snackbar at the bottom of the screen.
-     */
-    public final void showMessage(String message) {
-        showMessage(message, null, null);
-    }
-
-    /**
      * Shows a message in the snackbar with a button that runs the handler.
      */
     @SuppressWarnings("unchecked")

@@ -14,8 +14,6 @@ import javafx.util.Duration;
  */
 public class Toast {
 
-    private static final Duration DEFAULT_DURATION = Duration.seconds(2);
-
     /**
      * Toasts waiting for the showing one, first in, first out; ToastLayerDismissHandler takes
      * them from the front.
@@ -24,10 +22,6 @@ public class Toast {
 
     private final String message;
     private final Duration duration;
-
-    public Toast(String message) {
-        this(message, DEFAULT_DURATION);
-    }
 
     public Toast(String message, Duration duration) {
         this.message = message;

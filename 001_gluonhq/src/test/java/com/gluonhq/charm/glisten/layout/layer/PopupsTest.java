@@ -152,8 +152,8 @@ class PopupsTest {
 
         // a second message waits until the first is hidden
         fx(() -> {
-            app.showMessage("first");
-            app.showMessage("second");
+            app.showMessage("first", null, null);
+            app.showMessage("second", null, null);
         });
         waitFor(() -> glass.getLayers().contains(bar) && bar.isShowing() && text.getText().equals("second")
                 && !button.isVisible(), 2000);
