@@ -54,10 +54,14 @@ final class GlassPane$1 extends SimpleObjectProperty<Node> {
     }
     
     /**
-     * Removes the previous node, then fires SHOWN on the new one.
+     * Removes the previous node, then fires SHOWN on the new one and HIDDEN on the previous one.
      */
     final void finishShow(Node node) {
+        Node previous = currentNode;
         setCurrentNode(node);
         Event.fireEvent(node, new LifecycleEvent(node, LifecycleEvent.SHOWN));
+        if (previous != null) {
+            Event.fireEvent(previous, new LifecycleEvent(previous, LifecycleEvent.HIDDEN));
+        }
     }
 }

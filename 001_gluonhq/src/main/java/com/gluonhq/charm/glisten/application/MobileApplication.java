@@ -156,9 +156,6 @@ public class MobileApplication extends Application {
         }
         Event.fireEvent(newView, new LifecycleEvent(newView, LifecycleEvent.SHOWING));
         application.glassPane.setRoot(newView);
-        if (oldView != null) {
-            Event.fireEvent(oldView, new LifecycleEvent(oldView, LifecycleEvent.HIDDEN));
-        }
         return newView;
     }
 

@@ -8,11 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javafx.animation.FadeTransition;
 import javafx.event.Event;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.paint.Color;
+import javafx.util.Duration;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -52,9 +54,9 @@ class MobileApplicationTest {
         TestApp app = TestApp.start();
         List<String> events = new ArrayList<>();
         View second = new View("second");
+        View home = fx(app::getView);
         fx(() -> {
             app.addViewFactory("second", () -> second);
-            View home = app.getView();
             for (View view : List.of(home, second)) {
                 view.addEventHandler(LifecycleEvent.ANY, e -> events.add(((View) e.getSource()).getName() + " " + e.getEventType()));
             }
@@ -64,8 +66,18 @@ class MobileApplicationTest {
         assertEquals(List.of("home HIDING", "second SHOWING", "second SHOWN", "home HIDDEN"), events);
         assertNull(fx(() -> app.getAppBar().getChildren().isEmpty() ? null : "title left over"));
 
+        // with a show transition, the old view is hidden when it has left the glass pane
+        fx(() -> {
+            events.clear();
+            home.setShowTransitionFactory(view -> new FadeTransition(Duration.millis(300), view));
+        });
         pressBack(app);
         assertEquals("home", fx(() -> app.getView().getName()));
+        assertEquals(List.of("second HIDING", "home SHOWING"), fx(() -> List.copyOf(events)));
+        assertTrue(fx(() -> app.getGlassPane().getChildren().contains(second)));
+        TestApp.waitFor(() -> events.size() == 4, 2000);
+        assertEquals(List.of("second HIDING", "home SHOWING", "home SHOWN", "second HIDDEN"), events);
+        assertFalse(fx(() -> app.getGlassPane().getChildren().contains(second)));
         assertEquals(1, TestApp.stopped.getCount());
 
         pressBack(app);
