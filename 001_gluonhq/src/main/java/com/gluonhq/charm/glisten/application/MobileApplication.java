@@ -69,7 +69,7 @@ public class MobileApplication extends Application {
         glassPane.initialize();
         Scene scene = new Scene(glassPane, 360, 640);
         scene.getStylesheets().add(MobileApplication.class.getResource(STYLESHEET).toExternalForm());
-        scene.addEventHandler(KeyEvent.KEY_PRESSED, MobileApplicationKeyHandler.create(this));
+        scene.addEventFilter(KeyEvent.KEY_PRESSED, MobileApplicationKeyHandler.create(this));
         stage.setScene(scene);
         stage.show();
         switchView(viewFactories.containsKey(SPLASH_VIEW) ? SPLASH_VIEW : HOME_VIEW);

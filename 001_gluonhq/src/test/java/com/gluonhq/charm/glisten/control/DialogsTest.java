@@ -190,6 +190,14 @@ class DialogsTest {
         });
         fire(picker, "CANCEL");
         assertEquals(Optional.empty(), closed(result));
+
+        // the back key reaches the application while the year list has the focus
+        result = open(picker);
+        fx(() -> {
+            assertSame(content.yearlyCalendar.list, app.getGlassPane().getScene().getFocusOwner());
+            new Robot().keyType(KeyCode.ESCAPE);
+        });
+        assertEquals(Optional.empty(), closed(result));
     }
 
     private Label toast() {
