@@ -24,7 +24,9 @@ import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.VBox;
+import javafx.scene.paint.Color;
 import javafx.scene.robot.Robot;
+import javafx.scene.shape.Circle;
 import javafx.util.Duration;
 
 import org.junit.jupiter.api.AfterEach;
@@ -187,6 +189,9 @@ class DialogsTest {
         fx(() -> {
             assertEquals(YearMonth.of(2026, 6), calendar.currentPane.getYearMonth());
             assertTrue(calendar.currentPane.dayCells.stream().anyMatch(c -> c.getItem().equals(LocalDate.of(2026, 6, 20)) && c.getStyleClass().contains("picked")));
+            // the picked day reads white on a circle in the primary colour
+            assertTrue(calendar.currentPane.dayCells.stream().anyMatch(c -> c.getStyleClass().contains("picked") && Color.WHITE.equals(c.getTextFill())));
+            assertEquals(Color.web("#2196f3"), ((Circle) calendar.currentPane.lookup(".circle")).getFill());
         });
         fire(picker, "CANCEL");
         assertEquals(Optional.empty(), closed(result));
