@@ -37,6 +37,7 @@ public class SnackbarPopupView extends SidePopupView {
     private final Label messageLabel;
     private final Region spacer;
     private final Button actionButton;
+    private Timeline timeline;
 
     /**
      * Constructs a SnackbarPopupView by creating an empty HBox to which a label, a spacer
@@ -126,8 +127,11 @@ public class SnackbarPopupView extends SidePopupView {
         actionButton.setVisible(buttonText != null && !buttonText.isEmpty());
         actionButton.setManaged(actionButton.isVisible());
         // The empty key frame makes the timeline a plain 5 second timer that ends by hiding the
-        // snackbar.
-        Timeline timeline = new Timeline(new KeyFrame(duration, new KeyValue[0]));
+        // snackbar; a new message stops the previous message's timer.
+        if (timeline != null) {
+            timeline.stop();
+        }
+        timeline = new Timeline(new KeyFrame(duration, new KeyValue[0]));
         timeline.setOnFinished(timeHandler -> hide());
         timeline.playFromStart();
         show();

@@ -133,7 +133,7 @@ class PopupsTest {
     }
 
     @Test
-    void snackbarShowsAMessageRunsItsButtonAndHidesAfterItsTime() {
+    void snackbarShowsAMessageRunsItsButtonAndHidesAfterItsTime() throws InterruptedException {
         TestApp app = TestApp.start();
         GlassPane glass = app.getGlassPane();
         List<String> pressed = new ArrayList<>();
@@ -149,14 +149,17 @@ class PopupsTest {
         assertEquals(List.of("undo"), pressed);
         assertFalse(fx(() -> bar.isShowing()));
         waitFor(() -> !glass.getLayers().contains(bar), 2000);
+        Thread.sleep(1500);
 
-        // a second message waits until the first is hidden
+        // a second message waits until the first is hidden; each shows for its own time
         fx(() -> {
             app.showMessage("first", null, null);
             app.showMessage("second", null, null);
         });
         waitFor(() -> glass.getLayers().contains(bar) && bar.isShowing() && text.getText().equals("second")
                 && !button.isVisible(), 2000);
+        long shown = System.currentTimeMillis();
         waitFor(() -> !bar.isShowing(), 7000);
+        assertTrue(System.currentTimeMillis() - shown > 4500);
     }
 }
