@@ -245,13 +245,13 @@ public class FloatingActionButton {
      * @param pos position of this button relative to primaryFAB
      */
     public final void attachTo(FloatingActionButton primaryFAB, Side pos) {
+        // A layer that already holds two buttons rejects a third, before anything changes.
+        if (primaryFAB.getLayer().getChildren().size() > 1) {
+            throw new IllegalStateException("Cannot attach more than 2 FloatingActionButton to a layer");
+        }
         // The side is stored on the primary because the primary's layout reads it.
         layer = primaryFAB.getLayer();
         primaryFAB.side = pos;
-        // A layer that already holds two buttons rejects a third.
-        if (layer.getChildren().size() > 1) {
-            throw new IllegalStateException("Cannot attach more than 2 FloatingActionButton to a layer");
-        }
 
         layer.getChildren().add(this.button);
         layer.requestLayout();

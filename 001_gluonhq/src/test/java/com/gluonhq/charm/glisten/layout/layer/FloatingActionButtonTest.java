@@ -6,6 +6,7 @@ import com.gluonhq.charm.glisten.mvc.View;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javafx.geometry.Side;
 import javafx.scene.layout.Pane;
 import javafx.scene.layout.Region;
 
@@ -56,5 +57,16 @@ class FloatingActionButtonTest {
         waitFor(() -> at(attached, 60 + 24, 300 - 28), 2000);
         fx(() -> attached.setFloatingActionButtonHandler(FloatingActionButton.BOTTOM_CENTER));
         waitFor(() -> at(attached, 60 + 100 - 28, 300 - 28), 2000);
+
+        // a secondary button 15 px above the primary; a third is refused and changes nothing
+        FloatingActionButton secondary = new FloatingActionButton();
+        fx(() -> secondary.attachTo(attached, Side.TOP));
+        waitFor(() -> at(secondary, 132, 272 - 56 - 15), 2000);
+        fx(() -> {
+            assertThrows(IllegalStateException.class, () -> new FloatingActionButton().attachTo(attached, Side.LEFT));
+            attached.getLayer().requestLayout();
+            attached.getLayer().layout();
+            assertTrue(at(secondary, 132, 272 - 56 - 15));
+        });
     }
 }
