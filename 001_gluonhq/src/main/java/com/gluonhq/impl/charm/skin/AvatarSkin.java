@@ -111,10 +111,12 @@ public class AvatarSkin extends SkinBase<Avatar> {
      * a 40-wide disc.
      */
     final void updateImage() {
-        // Old bindings are cleared so that only one side follows the diameter when a new image has
-        // the other orientation.
+        // Old bindings and their values are cleared so that only one side follows the diameter when
+        // a new image has the other orientation.
         imageView.fitWidthProperty().unbind();
         imageView.fitHeightProperty().unbind();
+        imageView.setFitWidth(0);
+        imageView.setFitHeight(0);
         final Image image = ((Avatar) getSkinnable()).getImage();
         if (image != null) {
             imageView.setImage(null);

@@ -44,6 +44,8 @@ class AvatarChipTest {
             return new Avatar[] {before, after};
         });
         waitFor(() -> avatars[1].getSkin() != null, 2000);
+        // The second shows a wide image first
+        fx(() -> avatars[1].setImage(new WritableImage(30, 10)));
         fx(() -> avatars[1].setImage(new Image(url, true)));
         for (Avatar avatar : avatars) {
             waitFor(() -> avatar.getImage().getProgress() == 1 && avatar.getWidth() > 0, 5000);
