@@ -5,6 +5,7 @@ import com.gluonhq.charm.glisten.control.NavigationDrawer;
 
 import javafx.beans.Observable;
 import javafx.collections.ObservableList;
+import javafx.event.EventHandler;
 import javafx.scene.Node;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.SkinBase;
@@ -20,6 +21,21 @@ public class NavigationDrawerSkin extends SkinBase<NavigationDrawer> {
     private final BorderPane root;
     private final ScrollPane scrollPane;
     private final VBox itemsContainer = new VBox();
+    // Clicking an item selects it and deselects all others
+    private final EventHandler<MouseEvent> itemClickHandler = event -> {
+        final Node item = (Node) event.getSource();
+        // The selection is recorded on the control first. Only NavigationDrawer.Item
+        // nodes carry a selected flag, so other nodes are left alone.
+        getSkinnable().setSelectedItem(item);
+        for (Node child: getSkinnable().getItems()) {
+            if (child instanceof NavigationDrawer.Item) {
+                ((NavigationDrawer.Item) child).setSelected(false);
+            }
+        }
+        if (item instanceof NavigationDrawer.Item) {
+            ((NavigationDrawer.Item) item).setSelected(true);
+        }
+    };
 
     public NavigationDrawerSkin(NavigationDrawer control) {
         super(control);
@@ -69,20 +85,8 @@ public class NavigationDrawerSkin extends SkinBase<NavigationDrawer> {
         if (newItems != null) {
             itemsContainer.getChildren().setAll(newItems);
             for (final Node item : newItems) {
-                // Clicking an item selects it and deselects all others
-                item.addEventHandler(MouseEvent.MOUSE_CLICKED, event -> {
-                    // The selection is recorded on the control first. Only NavigationDrawer.Item
-                    // nodes carry a selected flag, so other nodes are left alone.
-                    getSkinnable().setSelectedItem(item);
-                    for (Node child: getSkinnable().getItems()) {
-                        if (child instanceof NavigationDrawer.Item) {
-                            ((NavigationDrawer.Item) child).setSelected(false);
-                        }
-                    }
-                    if (item instanceof NavigationDrawer.Item) {
-                        ((NavigationDrawer.Item) item).setSelected(true);
-                    }
-                });
+                // The same handler is added only once, however often the content is refreshed
+                item.addEventHandler(MouseEvent.MOUSE_CLICKED, itemClickHandler);
             }
         }
         if (newFooter != null) {

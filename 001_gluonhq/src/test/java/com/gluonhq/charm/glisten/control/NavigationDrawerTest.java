@@ -39,6 +39,11 @@ class NavigationDrawerTest {
             assertFalse(items[0].isSelected());
             assertSame(items[1], drawer.getSelectedItem());
         });
+        // After an item is added, a click on an older one still selects it once
+        fx(() -> drawer.getItems().add(new NavigationDrawer.Item("Third")));
+        click(items[0]);
+        waitFor(() -> items[0].isSelected(), 2000);
+        assertEquals(2, fx(() -> selected[0]));
         click(fx(() -> drawer.lookup(".arrow-region")));
         waitFor(() -> headerActions[0] == 1, 2000);
     }
