@@ -4,6 +4,8 @@ import com.gluonhq.charm.glisten.TestApp;
 
 import javafx.collections.FXCollections;
 import javafx.scene.Node;
+import javafx.scene.control.Label;
+import javafx.scene.paint.Color;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +40,9 @@ class NavigationDrawerTest {
             assertTrue(items[1].isSelected());
             assertFalse(items[0].isSelected());
             assertSame(items[1], drawer.getSelectedItem());
+            // White text on the blue header
+            assertEquals(Color.WHITE, ((Label) drawer.lookup(".title")).getTextFill());
+            assertEquals(Color.WHITE, ((Label) drawer.lookup(".subtitle")).getTextFill());
         });
         // After an item is added, a click on an older one still selects it once
         fx(() -> drawer.getItems().add(new NavigationDrawer.Item("Third")));
