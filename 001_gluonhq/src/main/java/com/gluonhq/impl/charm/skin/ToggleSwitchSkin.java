@@ -73,6 +73,8 @@ public class ToggleSwitchSkin extends SkinBase<ToggleButton> {
 
     // Slides the thumb to the end matching the selected state, slowly when animated
     final void animateToSelected(boolean animate) {
+        // A running slide ignores a new end, so it is stopped first
+        slideTransition.stop();
         slideTransition.setDuration(Duration.millis(animate ? 150.0 : 1.0));
         // The selected end is track width minus thumb width, for example 40 - 20 = 20. Both widths
         // come from the last layout pass and are 0 before the first one.

@@ -44,5 +44,10 @@ class ToggleSwitchSkinTest {
         waitFor(() -> toggle.isSelected() && thumb.getTranslateX() == 16, 2000);
         clickTrack(track, 4);
         waitFor(() -> !toggle.isSelected() && thumb.getTranslateX() == 0, 2000);
+        // A second click while the thumb still slides sends it back
+        clickTrack(track, 32);
+        waitFor(toggle::isSelected, 2000);
+        clickTrack(track, 4);
+        waitFor(() -> !toggle.isSelected() && thumb.getTranslateX() == 0, 2000);
     }
 }
