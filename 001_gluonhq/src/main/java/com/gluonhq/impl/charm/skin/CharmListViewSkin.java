@@ -244,12 +244,14 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
         // is not taken as a selection
         innerList.setOnMousePressed(event -> pressY = event.getScreenY());
         // A release or click 10 or more screen pixels away from the press is consumed, so a drag
-        // does not select. The click resets pressY because it arrives after the release.
+        // does not select, and the press's highlight goes back to the selected item. The click
+        // resets pressY because it arrives after the release.
         innerList.addEventFilter(MouseEvent.ANY, event -> {
             if (event.getEventType().equals(MouseEvent.MOUSE_RELEASED)
                     || event.getEventType().equals(MouseEvent.MOUSE_CLICKED)) {
                 if (pressY != -1.0 && Math.abs(event.getScreenY() - pressY) >= 10.0) {
                     event.consume();
+                    selectItem(listView.getSelectedItem());
                     if (event.getEventType().equals(MouseEvent.MOUSE_CLICKED)) {
                         pressY = -1.0;
                         return;
@@ -459,6 +461,8 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
             selectingItem = true;
             listView.setSelectedItem(innerList.getSelectionModel().getSelectedItem());
             selectingItem = false;
+        } else {
+            selectItem(listView.getSelectedItem());
         }
     }
 

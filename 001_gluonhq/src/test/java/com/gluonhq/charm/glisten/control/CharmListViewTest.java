@@ -58,10 +58,16 @@ class CharmListViewTest {
     }
 
     private static void click(Node node) {
+        drag(node, 0);
+    }
+
+    /** Presses the middle of the node and releases the given distance below the press. */
+    private static void drag(Node node, double distance) {
         Bounds b = node.localToScene(node.getBoundsInLocal());
         Bounds s = node.localToScreen(node.getBoundsInLocal());
         for (var type : List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
-            Event.fireEvent(node, new MouseEvent(type, b.getCenterX(), b.getCenterY(), s.getCenterX(), s.getCenterY(),
+            double y = type == MouseEvent.MOUSE_PRESSED ? 0 : distance;
+            Event.fireEvent(node, new MouseEvent(type, b.getCenterX(), b.getCenterY() + y, s.getCenterX(), s.getCenterY() + y,
                     MouseButton.PRIMARY, 1, false, false, false, false, type == MouseEvent.MOUSE_PRESSED,
                     false, false, false, false, true, null));
         }
@@ -112,13 +118,18 @@ class CharmListViewTest {
     void selectionByCodeAndByClickSetsTheItemAndNeverAHeader() {
         CharmListView<String, String> list = showList(3);
         fx(() -> {
+            ListView<?> inner = (ListView<?>) list.lookup(".list-view");
             list.setSelectedItem("b0");
             // b0 first appears as the header row 4; the row after it is selected
-            assertEquals(5, ((ListView<?>) list.lookup(".list-view")).getSelectionModel().getSelectedIndex());
+            assertEquals(5, inner.getSelectionModel().getSelectedIndex());
             click(cell(list, 6));
             assertEquals("b1", list.getSelectedItem());
             click(cell(list, 8));
             assertEquals("b1", list.getSelectedItem());
+            // neither the header nor a drag takes the highlight from b1
+            assertEquals(6, inner.getSelectionModel().getSelectedIndex());
+            drag(cell(list, 9), 20);
+            assertEquals(6, inner.getSelectionModel().getSelectedIndex());
         });
     }
 
