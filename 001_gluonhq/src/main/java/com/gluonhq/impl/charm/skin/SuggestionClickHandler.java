@@ -21,11 +21,12 @@ final class SuggestionClickHandler implements EventHandler {
     }
 
     /**
-     * Passes the chosen value back through the field's properties map under SET_VALUE_KEY, then
-     * closes the popup.
+     * Passes the chosen value back through the field's properties map under SET_VALUE_KEY, stops
+     * the search its new text has scheduled, then closes the popup.
      */
     public final void handle(Event event) {
         field.getProperties().put(AutoCompleteSkin.SET_VALUE_KEY, value);
+        skin.delayTimeline.stop();
         skin.popup.hide();
     }
 

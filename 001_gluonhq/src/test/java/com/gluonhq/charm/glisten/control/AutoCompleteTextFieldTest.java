@@ -51,7 +51,7 @@ class AutoCompleteTextFieldTest {
     }
 
     @Test
-    void typingRunsTheCompleterAfterTheWaitAndAPickedResultSetsValueAndText() {
+    void typingRunsTheCompleterAfterTheWaitAndAPickedResultSetsValueAndText() throws Exception {
         AutoCompleteTextField<String> field = show(AutoCompleteTextField.CompleterMode.SEARCH_AUTOMATICALLY);
         fx(() -> {
             // the control's width is the inner field's, not its own again
@@ -73,6 +73,9 @@ class AutoCompleteTextFieldTest {
             assertEquals("ab2", field.getValue());
             assertEquals("ab2", field.getText());
         });
+        // the picked text starts no search of its own
+        Thread.sleep(300);
+        assertEquals(List.of("ab"), asked);
     }
 
     @Test
