@@ -198,10 +198,8 @@ class DialogsTest {
 
         // the back key reaches the application while the year list has the focus
         result = open(picker);
-        fx(() -> {
-            assertSame(content.yearlyCalendar.list, app.getGlassPane().getScene().getFocusOwner());
-            new Robot().keyType(KeyCode.ESCAPE);
-        });
+        waitFor(() -> app.getGlassPane().getScene().getFocusOwner() == content.yearlyCalendar.list, 5000);
+        fx(() -> new Robot().keyType(KeyCode.ESCAPE));
         assertEquals(Optional.empty(), closed(result));
     }
 
