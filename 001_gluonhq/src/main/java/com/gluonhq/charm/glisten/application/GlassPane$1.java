@@ -29,9 +29,8 @@ final class GlassPane$1 extends SimpleObjectProperty<Node> {
     @Override
     protected final void invalidated() {
         Node node = (Node) this.get();
-        // guard against a new root being set while setting up a new root
-        if (owner.getChildren().contains(node) && owner.transition != null
-                && owner.transition.getStatus() == Animation.Status.RUNNING) {
+        // a new root set while the previous one's show transition runs ends that transition first
+        if (owner.transition != null && owner.transition.getStatus() == Animation.Status.RUNNING) {
             owner.transition.stop();
             finishShow(owner.transitionNode);
         }

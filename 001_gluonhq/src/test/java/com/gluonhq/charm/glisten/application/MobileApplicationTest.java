@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.animation.FadeTransition;
 import javafx.event.Event;
+import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -79,6 +80,19 @@ class MobileApplicationTest {
         assertEquals(List.of("second HIDING", "home SHOWING", "home SHOWN", "second HIDDEN"), events);
         assertFalse(fx(() -> app.getGlassPane().getChildren().contains(second)));
         assertEquals(1, TestApp.stopped.getCount());
+
+        // a switch while the last view's show transition runs ends that transition first
+        View third = new View("third");
+        fx(() -> {
+            second.setShowTransitionFactory(view -> new FadeTransition(Duration.millis(300), view));
+            app.addViewFactory("third", () -> third);
+            app.switchView("second", ViewStackPolicy.SKIP);
+            app.switchView("third", ViewStackPolicy.SKIP);
+            List<Node> children = app.getGlassPane().getChildren();
+            assertFalse(children.contains(home));
+            assertTrue(children.indexOf(third) > children.indexOf(second));
+        });
+        TestApp.waitFor(() -> !app.getGlassPane().getChildren().contains(second), 2000);
 
         pressBack(app);
         assertTrue(TestApp.stopped.await(10, TimeUnit.SECONDS));
