@@ -115,7 +115,7 @@ public class GlassPane extends MobileLayoutPane {
      *
      *********************************************************************
      */
-    private InvalidationListener showingListener = (Observable observable) -> {
+    InvalidationListener showingListener = (Observable observable) -> {
         // A showing change only marks the fade as stale and asks for a layout. layoutChildren then
         // recomputes it once, however many layers changed.
         layoutPending = true;

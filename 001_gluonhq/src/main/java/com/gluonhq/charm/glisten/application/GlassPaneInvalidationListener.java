@@ -4,8 +4,7 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
 /**
- * Invalidation listener that passes the pane and the invalidated observable to
- * GlassPane.access$400.
+ * Invalidation listener that passes the invalidated observable to the pane's showing listener.
  */
 final class GlassPaneInvalidationListener implements InvalidationListener {
     private final GlassPane pane;
@@ -13,7 +12,7 @@ final class GlassPaneInvalidationListener implements InvalidationListener {
         this.pane = pane;
     }
     public final void invalidated(Observable observable) {
-        GlassPane.access$400(pane, observable);
+        pane.showingListener.invalidated(observable);
     }
     public static InvalidationListener create(GlassPane pane) {
         return new GlassPaneInvalidationListener(pane);

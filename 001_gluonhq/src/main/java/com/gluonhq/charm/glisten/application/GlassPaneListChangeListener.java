@@ -1,9 +1,14 @@
 package com.gluonhq.charm.glisten.application;
 
+import com.gluonhq.charm.glisten.layout.Layer;
+
+import java.util.List;
+
 import javafx.collections.ListChangeListener;
 
 /**
- * List change listener that hands each change, with the pane, to GlassPane.access$500.
+ * List change listener that gives each added layer the pane's showing listener, takes it from each
+ * removed one, then updates the pane's background fade.
  */
 final class GlassPaneListChangeListener implements ListChangeListener {
     private final GlassPane pane;
@@ -11,7 +16,15 @@ final class GlassPaneListChangeListener implements ListChangeListener {
         this.pane = pane;
     }
     public final void onChanged(Change change) {
-        GlassPane.access$500(pane, change);
+        while (change.next()) {
+            for (Layer layer : (List<Layer>) change.getAddedSubList()) {
+                layer.showingProperty().addListener(pane.showingListener);
+            }
+            for (Layer layer : (List<Layer>) change.getRemoved()) {
+                layer.showingProperty().removeListener(pane.showingListener);
+            }
+        }
+        pane.updateBackgroundFade();
     }
     public static ListChangeListener create(GlassPane pane) {
         return new GlassPaneListChangeListener(pane);

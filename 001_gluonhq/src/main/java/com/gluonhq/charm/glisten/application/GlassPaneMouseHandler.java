@@ -1,11 +1,12 @@
 package com.gluonhq.charm.glisten.application;
 
+import com.gluonhq.charm.glisten.layout.Layer;
+
 import javafx.event.Event;
 import javafx.event.EventHandler;
-import javafx.scene.input.MouseEvent;
 
 /**
- * Forwards each event, with the pane, to GlassPane.access$700; any non-MouseEvent fails the cast.
+ * Hides every showing auto-hide layer of the pane, as a press on its scrim does.
  */
 final class GlassPaneMouseHandler implements EventHandler {
     private final GlassPane pane;
@@ -14,7 +15,11 @@ final class GlassPaneMouseHandler implements EventHandler {
     }
     @Override
     public final void handle(Event event) {
-        GlassPane.access$700(pane, (MouseEvent)event);
+        for (Layer layer : pane.getLayers()) {
+            if (layer.isShowing() && layer.isAutoHide()) {
+                layer.setShowing(false);
+            }
+        }
     }
     public static EventHandler create(GlassPane pane) {
         return new GlassPaneMouseHandler(pane);

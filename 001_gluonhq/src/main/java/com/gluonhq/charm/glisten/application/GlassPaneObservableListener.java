@@ -4,8 +4,7 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
 /**
- * Invalidation listener that sends the pane and observable to GlassPane.access$600, not to
- * access$400.
+ * Invalidation listener that lays the pane out again, as a change of the AppBar's visibility does.
  */
 final class GlassPaneObservableListener implements InvalidationListener {
     private final GlassPane pane;
@@ -13,7 +12,7 @@ final class GlassPaneObservableListener implements InvalidationListener {
         this.pane = pane;
     }
     public final void invalidated(Observable observable) {
-        GlassPane.access$600(pane, observable);
+        pane.requestLayout();
     }
     public static InvalidationListener create(GlassPane pane) {
         return new GlassPaneObservableListener(pane);

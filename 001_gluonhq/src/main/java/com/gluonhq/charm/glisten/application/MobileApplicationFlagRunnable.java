@@ -14,8 +14,7 @@ final class MobileApplicationFlagRunnable implements Runnable {
     public final void run() {
         MobileApplication.access$400(application, flag);
     }
-    // the flag argument is ignored; the runnable is always created with true
     public static Runnable create(MobileApplication application, boolean flag) {
-        return new MobileApplicationFlagRunnable(application, true);
+        return new MobileApplicationFlagRunnable(application, flag);
     }
 }
