@@ -28,8 +28,8 @@ public class StatusBar {
         region.setMaxSize(0,0);
         // the last solid color fill of the styled background becomes the status bar color
         region.backgroundProperty().addListener(o -> {
-            List<BackgroundFill> fills = region.getBackground().getFills();
-            // Black is kept when no fill is a Color, such as a gradient-only background.
+            List<BackgroundFill> fills = region.getBackground() == null ? List.of() : region.getBackground().getFills();
+            // Black is kept when no fill is a Color, such as a gradient-only or no background.
             Color color = Color.BLACK;
             if (! fills.isEmpty()) {
                 for (int i = 0; i < fills.size(); i++) {

@@ -1,8 +1,8 @@
 package com.gluonhq.impl.charm.internal.transition;
 
 import javafx.animation.Transition;
-import javafx.beans.InvalidationListener;
-import javafx.beans.Observable;
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.scene.Node;
 import javafx.util.Duration;
 
@@ -18,12 +18,13 @@ public final class NodeMoveTransition extends Transition {
         setCycleCount(1);
         this.slider = slider;
 
-        // The start point is read from the node each time the status turns RUNNING, so every play
-        // moves from wherever the node sits now toward the current targets.
-        statusProperty().addListener(new InvalidationListener() {
+        // The start point is read from the node each time a stopped transition starts RUNNING, so
+        // every play moves from wherever the node sits now toward the current targets; a resume
+        // after a pause keeps it.
+        statusProperty().addListener(new ChangeListener<Status>() {
             @Override
-            public void invalidated(Observable observable) {
-                if(getStatus() == Status.RUNNING) {
+            public void changed(ObservableValue<? extends Status> observable, Status oldStatus, Status newStatus) {
+                if(newStatus == Status.RUNNING && oldStatus == Status.STOPPED) {
                     NodeMoveTransition.this.startX = slider.getLayoutX();
                     NodeMoveTransition.this.startY = slider.getLayoutY();
                 }
