@@ -65,7 +65,7 @@ public class GridRow extends Region {
             double span =  width / 12;
             // rowCount is last set by computePrefHeight, and every line of spans gets this same
             // height.
-            double h = (height - snappedTopInset()) / (double) rowCount;
+            double h = height / (double) rowCount;
             int counter = 0;
             for (int i = 0, max = spans.size(); i < max; i++) {
                 GridSpan gs = spans.get(i);
