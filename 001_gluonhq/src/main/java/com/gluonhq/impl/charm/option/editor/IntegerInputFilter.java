@@ -1,5 +1,7 @@
 package com.gluonhq.impl.charm.option.editor;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.ParsePosition;
 import java.util.function.UnaryOperator;
 
@@ -33,11 +35,20 @@ final class IntegerInputFilter implements UnaryOperator<TextFormatter.Change> {
             return null;
         }
 
+        // BigInteger options store a BigInteger. Other types veto a number past their range, which
+        // parses as a Double past a long, instead of wrapping it.
+        boolean isLong = editor.numberType == long.class || editor.numberType == Long.class;
+        if (newValue instanceof BigDecimal) {
+            newValue = ((BigDecimal) newValue).toBigInteger();
+        } else if (!(newValue instanceof Long) || !isLong && newValue.longValue() != newValue.intValue()) {
+            return null;
+        }
+
         // The flag stops NumberValueListener from rewriting the text during the edit.
         editor.updating = true;
-        // Long options store a long, and every other type stores an int.
-        if (editor.numberType == long.class || editor.numberType == Long.class) {
-            editor.numberProperty.setValue(newValue.longValue());
+        // Long and BigInteger options store the parsed value, and every other type stores an int.
+        if (isLong || newValue instanceof BigInteger) {
+            editor.numberProperty.setValue(newValue);
         } else {
             editor.numberProperty.setValue(newValue.intValue());
         }

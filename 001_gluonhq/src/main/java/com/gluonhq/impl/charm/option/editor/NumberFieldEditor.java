@@ -48,12 +48,15 @@ final class NumberFieldEditor extends OptionEditorBase {
             format.setMaximumFractionDigits(0);
             format.setGroupingUsed(false);
             format.setDecimalSeparatorAlwaysShown(false);
+            // BigInteger values are parsed whole, past the range of a long.
+            format.setParseBigDecimal(numberType == BigInteger.class);
 
             ((TextField) getEditor()).setTextFormatter(new TextFormatter(IntegerInputFilter.create(this)));
         } else {
             // Without grouping, text written by showNumber parses back through the input filter,
-            // which rejects separators.
+            // which rejects separators; every fraction digit is shown, so none is rounded away.
             format.setGroupingUsed(false);
+            format.setMaximumFractionDigits(340);
             ((TextField) getEditor()).setTextFormatter(new TextFormatter(DecimalInputFilter.create(this)));
         }
     }

@@ -48,17 +48,16 @@ public final class OptionEditorFactory<T> implements Callback<Option<T>, OptionE
 
     @Override
     public final OptionEditor<T> call(Option<T> option) {
-        // With no current value the type cannot be known, so null is returned before any custom
-        // editor factory is consulted.
-        if (option.valueProperty().getValue() == null) {
-            return null;
-        }
-        Class type = option.valueProperty().getValue().getClass();
-
         // If there is a custom editor factory, use that and return the resulting OptionEditor
         if (option.editorFactoryProperty().isPresent()) {
             return option.editorFactoryProperty().get().apply(option);
         }
+
+        // With no current value the type cannot be known, so null is returned.
+        if (option.valueProperty().getValue() == null) {
+            return null;
+        }
+        Class type = option.valueProperty().getValue().getClass();
 
         // The checks run in order and the first match wins.
         if (type == String.class) {
