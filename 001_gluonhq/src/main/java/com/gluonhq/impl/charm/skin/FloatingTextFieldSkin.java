@@ -91,6 +91,9 @@ public class FloatingTextFieldSkin extends SkinBase<TextField> {
                     overflowPseudoClass, 
                     textField.getMaxLength() > 0 && t1.intValue() > textField.getMaxLength());
         });
+        // a new max length applies at once to the text already there
+        textField.pseudoClassStateChanged(overflowPseudoClass,
+                textField.getMaxLength() > 0 && inputField.getLength() > textField.getMaxLength());
         getChildren().add(inputField);
 
         if (textField.getMaxLength() > 0) {
