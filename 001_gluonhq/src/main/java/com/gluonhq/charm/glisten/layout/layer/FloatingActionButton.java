@@ -11,6 +11,7 @@ import java.util.function.Function;
 import javafx.animation.Animation;
 import javafx.animation.ParallelTransition;
 import javafx.animation.Transition;
+import javafx.beans.InvalidationListener;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleBooleanProperty;
@@ -107,15 +108,16 @@ public class FloatingActionButton {
     private boolean pendingInitialLayout;
 
     /**
-     * The origin is recorded only when the node's scene changes after this call. It is not taken
-     * from the node's current position.
+     * The origin is recorded now, and again whenever the node's scene changes after this call.
      */
     public static final void attachTo(Node node) {
         FloatingActionButton.attachedNode = node;
-        // remember the scene position of the node whenever its scene changes
-        node.sceneProperty().addListener((observable, oldScene, newScene) ->
+        // remember the scene position of the node now and whenever its scene changes
+        InvalidationListener originRecorder = observable ->
                 attachedOrigin = new Point2D(node.getLocalToSceneTransform().getTx(),
-                        node.getLocalToSceneTransform().getTy()));
+                        node.getLocalToSceneTransform().getTy());
+        originRecorder.invalidated(null);
+        node.sceneProperty().addListener(originRecorder);
     }
 
     Animation animation = null;
@@ -433,13 +435,18 @@ public class FloatingActionButton {
         final double width = node.prefWidth(-1);
         final double height = node.prefHeight(width);
 
-        // follow later transform changes of the attached node
-        attachedNode.localToSceneTransformProperty().addListener((observable, oldTransform, newTransform) -> {
-            // The translation follows how far the node's scene transform has moved from
-            // attachedOrigin, beyond its layout position.
-            node.setTranslateX(newTransform.getTx() - parentX - attachedOrigin.getX());
-            node.setTranslateY(newTransform.getTy() - parentY - attachedOrigin.getY());
-        });
+        // follow later transform changes of the attached node, with one listener per button and node
+        final Node anchor = attachedNode;
+        if (node.getProperties().put(Placement.class, anchor) != anchor) {
+            anchor.localToSceneTransformProperty().addListener((observable, oldTransform, newTransform) -> {
+                // The translation follows how far the node's scene transform has moved from
+                // attachedOrigin, beyond its layout position at that time.
+                if (anchor == attachedNode) {
+                    node.setTranslateX(newTransform.getTx() - anchor.getLayoutX() - attachedOrigin.getX());
+                    node.setTranslateY(newTransform.getTy() - anchor.getLayoutY() - attachedOrigin.getY());
+                }
+            });
+        }
 
         if (placement == Placement.TOP_LEFT_ANCHOR) {
             // Example: parentY 100 and button height 56 give y = 72, so the button straddles the

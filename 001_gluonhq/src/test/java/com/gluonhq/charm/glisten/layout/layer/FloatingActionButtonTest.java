@@ -4,6 +4,8 @@ import com.gluonhq.charm.glisten.TestApp;
 import com.gluonhq.charm.glisten.layout.Layer;
 import com.gluonhq.charm.glisten.mvc.View;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javafx.geometry.Side;
@@ -68,5 +70,15 @@ class FloatingActionButtonTest {
             attached.getLayer().layout();
             assertTrue(at(secondary, 132, 272 - 56 - 15));
         });
+
+        // a node attached while it shows has its origin at once, so a move of it is followed
+        List<Throwable> errors = new ArrayList<>();
+        fx(() -> {
+            Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
+            FloatingActionButton.attachedOrigin = null;
+            FloatingActionButton.attachTo(card);
+            card.getParent().setTranslateX(10);
+        });
+        assertEquals(List.of(), errors);
     }
 }
