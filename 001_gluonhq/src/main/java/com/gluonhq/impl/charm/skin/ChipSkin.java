@@ -86,6 +86,7 @@ public class ChipSkin extends SkinBase<Chip> {
         if (chip.getGraphic() != null) {
             avatar.setLayoutX(contentX);
             avatar.setLayoutY(contentY);
+            avatar.resize(snapSize(avatar.prefWidth(-1)), snapSize(avatar.prefHeight(-1)));
             labelX += snapPosition(avatar.prefWidth(-1));
         }
         label.setLayoutX(labelX);
@@ -125,6 +126,8 @@ public class ChipSkin extends SkinBase<Chip> {
             return leftInset + label.prefWidth(-1) + rightInset;
         } else if (chip.isDeletable() && chip.getGraphic() == null) {
             return leftInset + label.prefWidth(-1) + container.prefWidth(-1) + rightInset;
+        } else if (!chip.isDeletable()) {
+            return leftInset + avatar.prefWidth(-1) + label.prefWidth(-1) + rightInset;
         } else {
             return leftInset + avatar.prefWidth(-1) + label.prefWidth(-1) + container.prefWidth(-1) + rightInset;
         }
@@ -134,12 +137,14 @@ public class ChipSkin extends SkinBase<Chip> {
     protected double computePrefHeight(double width, double topInset, double rightInset, double bottomInset, double leftInset) {
         Chip chip = (Chip) getSkinnable();
         // Starts from the label's height. It grows to the container's height when deletable, and
-        // to the avatar's too when a graphic is also set.
+        // to the avatar's when a graphic is set.
         double h = label.prefHeight(-1);
         if (chip.isDeletable() && chip.getGraphic() == null) {
             h = Math.max(container.prefHeight(-1), h);
         } else if (chip.isDeletable() && chip.getGraphic() != null) {
             h = Math.max(container.prefHeight(-1), h);
+            h = Math.max(avatar.prefHeight(-1), h);
+        } else if (chip.getGraphic() != null) {
             h = Math.max(avatar.prefHeight(-1), h);
         }
         return topInset + h + bottomInset;

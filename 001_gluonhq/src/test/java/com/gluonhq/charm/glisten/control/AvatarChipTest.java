@@ -90,4 +90,29 @@ class AvatarChipTest {
         TestApp.click(cross);
         waitFor(() -> deleted[0] == 1, 2000);
     }
+
+    @Test
+    void chipWithAnAvatarAndNoCrossIsSizedToTheAvatarAndLabel() {
+        TestApp app = TestApp.start();
+        Chip chip = fx(() -> {
+            Chip c = new Chip();
+            c.setText("Chip");
+            c.setGraphic(new WritableImage(8, 8));
+            c.setDeletable(true);
+            app.getView().setCenter(new HBox(c));
+            return c;
+        });
+        waitFor(() -> chip.getWidth() > 0, 2000);
+        fx(() -> chip.setDeletable(false));
+        waitFor(() -> !chip.isNeedsLayout(), 2000);
+        fx(() -> {
+            Avatar avatar = (Avatar) child(chip, 0);
+            assertEquals(40, avatar.getWidth());
+            assertEquals(40, avatar.getHeight());
+            // No room is kept for the cross, and the avatar is taller than the label
+            double label = ((Label) child(chip, 1)).getWidth();
+            assertEquals(chip.snappedLeftInset() + 40 + label + chip.snappedRightInset(), chip.getWidth());
+            assertEquals(chip.snappedTopInset() + 40 + chip.snappedBottomInset(), chip.getHeight());
+        });
+    }
 }
