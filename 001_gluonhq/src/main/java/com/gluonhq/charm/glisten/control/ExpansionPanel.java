@@ -231,11 +231,16 @@ public class ExpansionPanel extends Control {
 
             buttonBar.setAlignment(Pos.CENTER_RIGHT);
             content.addListener((Observable observable) -> {
-                // Each new content is inserted at index 0, which puts it above the separator and
-                // the button bar.
+                // Each new content replaces the old one at index 0, which puts it above the
+                // separator and the button bar.
                 Node newContent = getContent();
-                newContent.getStyleClass().add("content");
-                getChildren().add(0, newContent);
+                if (getChildren().size() > 2) {
+                    getChildren().remove(0);
+                }
+                if (newContent != null) {
+                    newContent.getStyleClass().add("content");
+                    getChildren().add(0, newContent);
+                }
             });
             // Rebuild the button bar; the last button becomes the default one
             buttons.addListener((ListChangeListener<ButtonBase>) change -> {

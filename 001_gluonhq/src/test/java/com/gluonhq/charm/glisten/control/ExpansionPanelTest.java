@@ -69,6 +69,21 @@ class ExpansionPanelTest {
     }
 
     @Test
+    void expandedPanelShowsOnlyItsLatestContent() {
+        TestApp.start();
+        fx(() -> {
+            ExpansionPanel.ExpandedPanel open = new ExpansionPanel.ExpandedPanel();
+            Label first = new Label("first"), second = new Label("second");
+            open.setContent(first);
+            open.setContent(second);
+            assertFalse(open.getChildrenUnmodifiable().contains(first));
+            assertSame(second, open.getChildrenUnmodifiable().get(0));
+            open.setContent(null);
+            assertEquals(2, open.getChildrenUnmodifiable().size());
+        });
+    }
+
+    @Test
     void containerFollowsPanelsAddedRemovedAndSorted() {
         TestApp app = TestApp.start();
         ExpansionPanel a = fx(() -> panel("A", false)), b = fx(() -> panel("B", false)), c = fx(() -> panel("C", false));
