@@ -57,8 +57,8 @@ public class ExpansionPanelSkin extends SkinBase<ExpansionPanel> {
 
     @Override
     protected void layoutChildren(double contentX, double contentY, double contentWidth, double contentHeight) {
-        double width = contentWidth - snappedLeftInset() - snappedRightInset();
-        double height = contentHeight - snappedTopInset() - snappedBottomInset();
+        double width = contentWidth;
+        double height = contentHeight;
         double collapsedHeight =
                 getSkinnable().getCollapsedContent().prefHeight(width);
         // Interpolates between the collapsed height and the available height. For example,
@@ -76,7 +76,7 @@ public class ExpansionPanelSkin extends SkinBase<ExpansionPanel> {
         contentPane.setLayoutY(snappedTopInset());
 
         final Node node = getChildren().get(0);
-        node.resize(width, localHeight);
+        node.resizeRelocate(contentX, contentY, width, localHeight);
         node.setClip(clip);
     }
 
@@ -88,11 +88,11 @@ public class ExpansionPanelSkin extends SkinBase<ExpansionPanel> {
         if (animatingOpen || animatingClose) {
             double closedHeight = control.getCollapsedContent().prefHeight(w);
             double openHeight = control.getExpandedContent().prefHeight(w);
-            return closedHeight + (openHeight - closedHeight) * animationFraction;
+            return topInset + closedHeight + (openHeight - closedHeight) * animationFraction + bottomInset;
         }
         if (control.isExpanded()) {
-            return control.getExpandedContent().prefHeight(w);
+            return topInset + control.getExpandedContent().prefHeight(w) + bottomInset;
         }
-        return control.getCollapsedContent().prefHeight(w);
+        return topInset + control.getCollapsedContent().prefHeight(w) + bottomInset;
     }
 }

@@ -5,8 +5,11 @@ import com.gluonhq.charm.glisten.visual.MaterialDesignIcon;
 
 import java.util.Comparator;
 
+import javafx.geometry.Insets;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
+import javafx.scene.layout.Region;
+import javafx.scene.layout.VBox;
 
 import org.junit.jupiter.api.Test;
 
@@ -65,6 +68,28 @@ class ExpansionPanelTest {
             // Set from code, the arrow follows too
             p[0].setExpanded(false);
             assertEquals(MaterialDesignIcon.KEYBOARD_ARROW_DOWN.text, arrow(p[0]).getText());
+        });
+    }
+
+    @Test
+    void paddedPanelLaysItsContentAndArrowInsideThePadding() {
+        TestApp app = TestApp.start();
+        ExpansionPanel p = fx(() -> {
+            ExpansionPanel panel = panel("A", true);
+            panel.setPadding(new Insets(10));
+            app.getView().setCenter(new VBox(panel));
+            return panel;
+        });
+        waitFor(() -> p.getHeight() > 0, 2000);
+        fx(() -> {
+            Region content = (Region) p.getExpandedContent();
+            assertEquals(10, content.getLayoutX());
+            assertEquals(10, content.getLayoutY());
+            assertEquals(p.getWidth() - 20, content.getWidth());
+            assertEquals(p.getHeight() - 20, content.getHeight());
+            assertEquals(content.prefHeight(content.getWidth()), content.getHeight());
+            Region button = (Region) arrow(p).getParent();
+            assertEquals(p.getWidth() - 10, button.getLayoutX() + button.getWidth());
         });
     }
 
