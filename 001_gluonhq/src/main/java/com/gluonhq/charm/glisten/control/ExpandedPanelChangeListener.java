@@ -3,8 +3,8 @@ package com.gluonhq.charm.glisten.control;
 import javafx.collections.ListChangeListener;
 
 /**
- * List listener that passes child-list changes to ExpandedPanel.childrenChanged for the panel
- * given at creation.
+ * List listener that passes button-list changes to ExpandedPanel.childrenChanged, which rebuilds
+ * the button bar of the panel given at creation.
  */
 final class ExpandedPanelChangeListener implements ListChangeListener {
 

@@ -230,35 +230,39 @@ public class ExpansionPanel extends Control {
             getChildren().add(buttonBar);
 
             buttonBar.setAlignment(Pos.CENTER_RIGHT);
-            content.addListener((Observable observable) -> {
-                // Each new content replaces the old one at index 0, which puts it above the
-                // separator and the button bar.
-                Node newContent = getContent();
-                if (getChildren().size() > 2) {
-                    getChildren().remove(0);
-                }
-                if (newContent != null) {
-                    newContent.getStyleClass().add("content");
-                    getChildren().add(0, newContent);
-                }
-            });
+            content.addListener((Observable observable) -> onInvalidated(this, observable));
             // Rebuild the button bar; the last button becomes the default one
-            buttons.addListener((ListChangeListener<ButtonBase>) change -> {
-                buttonBar.getChildren().clear();
-                for (ButtonBase button : buttons) {
-                    button.getStyleClass().addAll("flat", "light");
-                    buttonBar.getChildren().add(button);
-                }
-                if (!buttonBar.getChildren().isEmpty()) {
-                    Node last = buttonBar.getChildren().get(buttonBar.getChildren().size() - 1);
-                    // The contains check stops the class from being added twice when the list is
-                    // rebuilt.
-                    if (!last.getStyleClass().contains("default-button")) {
-                        last.getStyleClass().add("default-button");
-                    }
-                }
-            });
+            buttons.addListener((ListChangeListener<ButtonBase>) change -> childrenChanged(this, change));
             getStyleClass().add("expanded-panel");
+        }
+
+        static void onInvalidated(ExpandedPanel panel, Observable observable) {
+            // Each new content replaces the old one at index 0, which puts it above the
+            // separator and the button bar.
+            Node newContent = panel.getContent();
+            if (panel.getChildren().size() > 2) {
+                panel.getChildren().remove(0);
+            }
+            if (newContent != null) {
+                newContent.getStyleClass().add("content");
+                panel.getChildren().add(0, newContent);
+            }
+        }
+
+        static void childrenChanged(ExpandedPanel panel, ListChangeListener.Change<? extends ButtonBase> change) {
+            panel.buttonBar.getChildren().clear();
+            for (ButtonBase button : panel.buttons) {
+                button.getStyleClass().addAll("flat", "light");
+                panel.buttonBar.getChildren().add(button);
+            }
+            if (!panel.buttonBar.getChildren().isEmpty()) {
+                Node last = panel.buttonBar.getChildren().get(panel.buttonBar.getChildren().size() - 1);
+                // The contains check stops the class from being added twice when the list is
+                // rebuilt.
+                if (!last.getStyleClass().contains("default-button")) {
+                    last.getStyleClass().add("default-button");
+                }
+            }
         }
 
         private ObjectProperty<Node> content = new SimpleObjectProperty<>();
