@@ -155,6 +155,7 @@ public class ExpansionPanel extends Control {
             titleNodes.addListener((ListChangeListener<Node>) change -> {
                 // Any change rebuilds the children from scratch, so the children always match
                 // titleNodes in the same order.
+                getChildren().forEach(node -> node.getStyleClass().remove("center-text"));
                 getChildren().clear();
                 for (int i = 0; i < titleNodes.size(); i++) {
                     Node node = titleNodes.get(i);
@@ -250,6 +251,7 @@ public class ExpansionPanel extends Control {
         }
 
         static void childrenChanged(ExpandedPanel panel, ListChangeListener.Change<? extends ButtonBase> change) {
+            panel.buttonBar.getChildren().forEach(node -> node.getStyleClass().remove("default-button"));
             panel.buttonBar.getChildren().clear();
             for (ButtonBase button : panel.buttons) {
                 button.getStyleClass().addAll("flat", "light");
@@ -257,8 +259,8 @@ public class ExpansionPanel extends Control {
             }
             if (!panel.buttonBar.getChildren().isEmpty()) {
                 Node last = panel.buttonBar.getChildren().get(panel.buttonBar.getChildren().size() - 1);
-                // The contains check stops the class from being added twice when the list is
-                // rebuilt.
+                // Only the last button keeps the class; the contains check stops it from being
+                // added twice.
                 if (!last.getStyleClass().contains("default-button")) {
                     last.getStyleClass().add("default-button");
                 }
