@@ -86,11 +86,11 @@ public class ProgressBarSkin extends SkinBase<ProgressBar> {
     void progressChanged(Number newProgress) {
         // Uses the mode captured at the last layout, not the control's current flag.
         if (!indeterminate) {
-            // Truncates the usable width to whole pixels. The shift doubles it and the division
-            // below halves it again: 100.7 wide, no insets, progress 0.5 gives 100 << 1 = 200,
-            // then 200 * 0.5 / 2 = 50. Progress is clamped to [0, 1].
-            double width = ((int) (trackWidth - snappedLeftInset() - snappedRightInset())) << 1;
-            double end = width * Math.min(1, Math.max(0, newProgress.doubleValue())) / 2;
+            // Truncates the track width to whole pixels. The shift doubles it and the division
+            // below halves it again: 100.7 wide, progress 0.5 gives 100 << 1 = 200, then
+            // 200 * 0.5 / 2 = 50 past the track's start. Progress is clamped to [0, 1].
+            double width = ((int) trackWidth) << 1;
+            double end = track.getStartX() + width * Math.min(1, Math.max(0, newProgress.doubleValue())) / 2;
             firstBar.setEndX(end);
         }
     }
@@ -117,8 +117,8 @@ public class ProgressBarSkin extends SkinBase<ProgressBar> {
             secondBar.setEndY(y);
 
             if (!indeterminate) {
-                double width = ((int) (trackWidth - snappedLeftInset() - snappedRightInset())) << 1;
-                double end = width * Math.min(1, Math.max(0, getSkinnable().getProgress())) / 2;
+                double width = ((int) trackWidth) << 1;
+                double end = x + width * Math.min(1, Math.max(0, getSkinnable().getProgress())) / 2;
                 firstBar.setEndX(end);
                 // The second bar only runs while indeterminate: it is emptied where it starts.
                 secondBar.setEndX(x);
