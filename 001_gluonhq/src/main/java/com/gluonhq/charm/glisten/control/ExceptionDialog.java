@@ -77,16 +77,18 @@ public class ExceptionDialog extends Dialog {
 
     /**
      * Each set fills the message label and puts the full stack trace, causes included, into the
-     * read-only text area.
+     * read-only text area; null empties both.
      */
     private final ObjectProperty<Exception> exception = new SimpleObjectProperty<Exception>(this, "exception") {
         @Override
         protected final void invalidated() {
             // getMessage() may return null, which leaves the message label empty.
-            messageLabel.setText(get().getMessage());
+            messageLabel.setText(get() == null ? null : get().getMessage());
             StringWriter stringWriter = new StringWriter();
             PrintWriter writer = new PrintWriter(stringWriter);
-            get().printStackTrace(writer);
+            if (get() != null) {
+                get().printStackTrace(writer);
+            }
             stackTraceArea.setText(stringWriter.toString());
         }
     };
