@@ -75,14 +75,14 @@ class ExpansionPanelTest {
     void paddedPanelLaysItsContentAndArrowInsideThePadding() {
         TestApp app = TestApp.start();
         ExpansionPanel p = fx(() -> {
-            ExpansionPanel panel = panel("A", true);
+            ExpansionPanel panel = panel("A", false);
             panel.setPadding(new Insets(10));
             app.getView().setCenter(new VBox(panel));
             return panel;
         });
         waitFor(() -> p.getHeight() > 0, 2000);
         fx(() -> {
-            Region content = (Region) p.getExpandedContent();
+            Region content = (Region) p.getCollapsedContent();
             assertEquals(10, content.getLayoutX());
             assertEquals(10, content.getLayoutY());
             assertEquals(p.getWidth() - 20, content.getWidth());
