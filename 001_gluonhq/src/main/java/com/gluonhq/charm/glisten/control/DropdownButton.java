@@ -43,13 +43,13 @@ public class DropdownButton extends Control {
         return selectedItem.get();
     }
     /**
-     * Any new value, null included, must already be in items, or invalidated() throws.
+     * Any new value other than null must already be in items, or invalidated() throws.
      */
     private final ObjectProperty<MenuItem> selectedItem =  new SimpleObjectProperty<MenuItem>(this, "selectedItem") {
         @Override protected final void invalidated() {
             // invalidated() runs after the new value is stored, so a rejected value stays in the
             // property when the exception is thrown.
-            if (! items.contains(get())) {
+            if (get() != null && ! items.contains(get())) {
                 throw new RuntimeException("MenuItem must exist in the items collection");
             }
         }

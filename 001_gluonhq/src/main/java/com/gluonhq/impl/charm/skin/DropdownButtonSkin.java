@@ -74,7 +74,6 @@ public class DropdownButtonSkin extends SkinBase<DropdownButton> {
         // Add the container into this Skin
         getChildren().add(container);
 
-        // Only a non-null selection is shown, because updateSelectedText reads the item's text.
         // With no selection the label stays empty.
         if (button.getSelectedItem() != null) {
             updateSelectedText(button.getSelectedItem());
@@ -106,11 +105,11 @@ public class DropdownButtonSkin extends SkinBase<DropdownButton> {
     }
 
     /**
-     * Called when the selected item changes and from item action handlers. The item must not be
-     * null.
+     * Called when the selected item changes and from item action handlers. A null item empties
+     * the label.
      */
     final void updateSelectedText(final MenuItem item) {
-        label.setText(item.getText());
+        label.setText(item == null ? "" : item.getText());
     }
 
     @Override protected double computePrefWidth(final double h, final double topInset, final double rightInset, final double bottomInset, final double leftInset) {

@@ -58,5 +58,8 @@ class DropdownButtonTest {
         click(container);
         click(shownItem(app, container, "Cherry"));
         waitFor(() -> button.getSelectedItem() == c && "Cherry".equals(label.getText()), 2000);
+        // Clearing the selection empties the label
+        fx(() -> button.setSelectedItem(null));
+        assertEquals("", fx(() -> label.getText()));
     }
 }
