@@ -22,18 +22,8 @@ final class MenuItemsChangeListener implements ListChangeListener {
     @Override
     public void onChanged(final Change c) {
         // One change may hold several ranges, and a replacement reports both added and removed
-        // items.
+        // items. The removed ones go first, so an item that a replacement keeps is added back.
         while (c.next()) {
-            if (c.wasAdded()) {
-                skin.menu.getItems().addAll(c.getAddedSubList());
-
-                // Add the appropriate listeners
-                for (final MenuItem item : (List<MenuItem>) c.getAddedSubList()) {
-                    EventHandler<ActionEvent> handler = MenuItemSelectHandler.create(skin, item);
-                    item.addEventHandler(ActionEvent.ACTION, handler);
-                    skin.handlers.put(item, handler);
-                }
-            }
             if (c.wasRemoved()) {
                 skin.menu.getItems().removeAll(c.getRemoved());
                 for (final MenuItem item : (List<MenuItem>) c.getRemoved()) {
@@ -41,6 +31,16 @@ final class MenuItemsChangeListener implements ListChangeListener {
                     EventHandler<ActionEvent> handler = skin.handlers.get(item);
                     item.removeEventHandler(ActionEvent.ACTION, handler);
                     skin.handlers.remove(item);
+                }
+            }
+            if (c.wasAdded()) {
+                skin.menu.getItems().addAll(c.getFrom(), c.getAddedSubList());
+
+                // Add the appropriate listeners
+                for (final MenuItem item : (List<MenuItem>) c.getAddedSubList()) {
+                    EventHandler<ActionEvent> handler = MenuItemSelectHandler.create(skin, item);
+                    item.addEventHandler(ActionEvent.ACTION, handler);
+                    skin.handlers.put(item, handler);
                 }
             }
         }

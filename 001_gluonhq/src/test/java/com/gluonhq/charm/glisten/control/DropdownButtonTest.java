@@ -2,6 +2,8 @@ package com.gluonhq.charm.glisten.control;
 
 import com.gluonhq.charm.glisten.TestApp;
 
+import java.util.List;
+
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.MenuItem;
@@ -61,5 +63,26 @@ class DropdownButtonTest {
         // Clearing the selection empties the label
         fx(() -> button.setSelectedItem(null));
         assertEquals("", fx(() -> label.getText()));
+    }
+
+    @Test
+    void aReplacementKeepsTheItemsItKeepsInTheMenu() {
+        TestApp app = TestApp.start();
+        MenuItem a = new MenuItem("Apple"), b = new MenuItem("Banana"), c = new MenuItem("Cherry");
+        DropdownButton button = fx(() -> {
+            DropdownButton d = new DropdownButton();
+            d.getItems().addAll(a, b);
+            app.getView().setCenter(new HBox(d));
+            return d;
+        });
+        waitFor(() -> button.getWidth() > 0, 2000);
+        Node container = fx(() -> button.lookup(".container"));
+        fx(() -> button.getItems().setAll(a, c));
+        click(container);
+        Node apple = shownItem(app, container, "Apple");
+        assertEquals(List.of("Apple", "Cherry"), fx(() -> apple.getParent().getChildrenUnmodifiable().stream()
+                .map(n -> ((Label) n).getText()).toList()));
+        click(apple);
+        waitFor(() -> button.getSelectedItem() == a && app.getGlassPane().getLayers().isEmpty(), 2000);
     }
 }
