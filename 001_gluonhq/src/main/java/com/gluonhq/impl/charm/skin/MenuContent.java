@@ -45,19 +45,21 @@ public class MenuContent {
         // Keep the displayed nodes in sync with the menu's items
         owner.getItems().addListener((ListChangeListener.Change<? extends MenuItem> c) -> {
             // One change can hold several add and remove groups. Each group must be reached with
-            // next() before it is queried.
+            // next() before it is queried. Removed nodes go first, so an item that a replacement
+            // keeps gets its new node.
             while (c.next()) {
-                if (c.wasAdded()) {
-                    for (final MenuItem MenuItem : c.getAddedSubList()) {
-                        final Node itemNode = createNode(owner, MenuItem);
-                        nodesByItem.put(MenuItem, itemNode);
-                        contentBox.getChildren().add(itemNode);
-                    }
-                }
                 if (c.wasRemoved()) {
                     for (final MenuItem MenuItem : c.getRemoved()) {
                         contentBox.getChildren().remove(nodesByItem.get(MenuItem));
                         nodesByItem.remove(MenuItem);
+                    }
+                }
+                if (c.wasAdded()) {
+                    int index = c.getFrom();
+                    for (final MenuItem MenuItem : c.getAddedSubList()) {
+                        final Node itemNode = createNode(owner, MenuItem);
+                        nodesByItem.put(MenuItem, itemNode);
+                        contentBox.getChildren().add(index++, itemNode);
                     }
                 }
             }

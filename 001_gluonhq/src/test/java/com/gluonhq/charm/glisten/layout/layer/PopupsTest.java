@@ -105,6 +105,11 @@ class PopupsTest {
                 MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null)));
         assertEquals(List.of("two"), picked);
         assertFalse(fx(() -> popup.isShowing() || menu.isShowing()));
+        // an inserted item takes its place, and a replacement keeps the items it keeps
+        fx(() -> menu.getItems().add(1, new MenuItem("half")));
+        assertEquals(List.of("one", "half", "two"), fx(() -> items.stream().map(n -> ((Label) n).getText()).toList()));
+        fx(() -> menu.getItems().setAll(menu.getItems().get(2), menu.getItems().get(0)));
+        assertEquals(List.of("two", "one"), fx(() -> items.stream().map(n -> ((Label) n).getText()).toList()));
 
         Menu bottom = menu(picked, "three");
         MenuSidePopupView side = fx(() -> new MenuSidePopupView(bottom));
