@@ -52,7 +52,10 @@ public class MenuPopupView extends Layer {
 
     @Override
     public void hide() {
-        MobileApplication.getInstance().hideLayer(this.getId());
+        MobileApplication app = MobileApplication.getInstance();
+        if (app != null) {
+            app.hideLayer(this.getId());
+        }
         super.hide();
     }
 

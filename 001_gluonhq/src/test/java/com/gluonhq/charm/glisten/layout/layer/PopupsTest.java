@@ -2,8 +2,10 @@ package com.gluonhq.charm.glisten.layout.layer;
 
 import com.gluonhq.charm.glisten.TestApp;
 import com.gluonhq.charm.glisten.application.GlassPane;
+import com.gluonhq.charm.glisten.application.MobileApplication;
 import com.gluonhq.charm.glisten.mvc.View;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +122,24 @@ class PopupsTest {
         fx(() -> bottom.getItems().get(0).fire());
         assertEquals(List.of("two", "three"), picked);
         assertFalse(fx(() -> side.isShowing()));
+    }
+
+    @Test
+    void aMenuPopupBuiltWithNoApplicationHides() throws Exception {
+        TestApp app = TestApp.start();
+        Field instance = MobileApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        // the hide must not need the application
+        assertFalse(fx(() -> {
+            instance.set(null, null);
+            try {
+                MenuPopupView popup = new MenuPopupView(new Button(), menu(new ArrayList<>(), "one"));
+                popup.hide();
+                return popup.isShowing();
+            } finally {
+                instance.set(null, app);
+            }
+        }));
     }
 
     @Test
