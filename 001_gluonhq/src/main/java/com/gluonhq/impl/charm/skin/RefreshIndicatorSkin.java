@@ -85,8 +85,9 @@ public class RefreshIndicatorSkin extends SkinBase<RefreshIndicator> {
             if (newPaint != null) {
                 arc.setStroke(newPaint);
                 arc.setFill(newPaint);
-                indicator.setStyle(new StringBuilder("-fx-color: #")
-                        .append(String.format("%08x", colorProperty.get().hashCode()))
+                // A colour or gradient prints as CSS, but with its colours as 0xrrggbbaa.
+                indicator.setStyle(new StringBuilder("-fx-color: ")
+                        .append(colorProperty.get().toString().replace("0x", "#"))
                         .append(";").toString());
             }
         });

@@ -23,6 +23,8 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.input.ScrollEvent;
 import javafx.scene.input.TouchEvent;
 import javafx.scene.input.TouchPoint;
+import javafx.scene.paint.Paint;
+import javafx.scene.shape.Shape;
 
 import org.junit.jupiter.api.Test;
 
@@ -172,6 +174,11 @@ class CharmListViewTest {
             view.setCenter(indicator);
             indicator.applyCss();
             assertEquals("-fx-color: #0000ffff;", indicator.lookup(".progress-indicator").getStyle());
+            // a gradient reaches the spinner's arc whole
+            indicator.setStyle("-fx-color: linear-gradient(to right, #0000ff, #ff0000);");
+            indicator.applyCss();
+            assertEquals(Paint.valueOf("linear-gradient(to right, #0000ff, #ff0000)"),
+                    ((Shape) indicator.lookup(".progress-indicator").lookup(".arc")).getStroke());
         });
     }
 }
