@@ -87,8 +87,8 @@ public class ToggleButtonGroupSkin extends SkinBase<ToggleButtonGroup> {
 
     @Override
     protected double computePrefHeight(double width, double topInset, double rightInset, double bottomInset, double leftInset) {
-        // Height comes from the first toggle alone, so the group must hold at least one toggle.
-        return topInset + bottomInset + getSkinnable().getToggles().get(0).prefHeight(-1);
+        // Height comes from the first toggle alone; an empty group has none.
+        return topInset + bottomInset + (getSkinnable().getToggles().isEmpty() ? 0 : getSkinnable().getToggles().get(0).prefHeight(-1));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ToggleButtonGroupSkin extends SkinBase<ToggleButtonGroup> {
         // Buttons sit side by side at their preferred widths, all at the first toggle's height; w
         // and h are not used to stretch them. Widths 40 and 60 from x=0 place them at 0 and 40.
         double xStart = x;
-        double buttonHeight = getSkinnable().getToggles().get(0).prefHeight(-1);
+        double buttonHeight = getSkinnable().getToggles().isEmpty() ? 0 : getSkinnable().getToggles().get(0).prefHeight(-1);
         for (ToggleButton tb : getSkinnable().getToggles()) {
             tb.setLayoutX(xStart);
             tb.setLayoutY(y);

@@ -36,9 +36,12 @@ final class ToggleChangeAdapter implements ListChangeListener {
         }
         // An old first button that stays in the list moves to "center", or to "right" if it is now
         // last. The new first button loses its other classes and takes "left". Both end checks
-        // read get(0) and get(size-1), so the list must not be empty after the change.
-        if ( localSkin.firstButton != toggleButtonGroup.getToggles().get(0) ) {
-            localSkin.firstButton.getStyleClass().remove("left");
+        // read get(0) and get(size-1), so they are skipped while the list is empty. An end the skin
+        // has not set yet, as the last of a one-button group, is null.
+        if ( !toggleButtonGroup.getToggles().isEmpty() && localSkin.firstButton != toggleButtonGroup.getToggles().get(0) ) {
+            if ( localSkin.firstButton != null ) {
+                localSkin.firstButton.getStyleClass().remove("left");
+            }
             if ( toggleButtonGroup.getToggles().contains(localSkin.firstButton) ) {
                 if ( localSkin.firstButton != toggleButtonGroup.getToggles().get(toggleButtonGroup.getToggles().size()-1) ) {
                     localSkin.firstButton.getStyleClass().add("center");
@@ -50,8 +53,10 @@ final class ToggleChangeAdapter implements ListChangeListener {
             localSkin.firstButton.getStyleClass().removeAll("center", "right");
             localSkin.firstButton.getStyleClass().add("left");
         } 
-        if ( localSkin.lastButton != toggleButtonGroup.getToggles().get(toggleButtonGroup.getToggles().size()-1) ) {
-            localSkin.lastButton.getStyleClass().remove("right");
+        if ( !toggleButtonGroup.getToggles().isEmpty() && localSkin.lastButton != toggleButtonGroup.getToggles().get(toggleButtonGroup.getToggles().size()-1) ) {
+            if ( localSkin.lastButton != null ) {
+                localSkin.lastButton.getStyleClass().remove("right");
+            }
             if ( toggleButtonGroup.getToggles().contains(localSkin.lastButton) ) {
                 if ( localSkin.lastButton != toggleButtonGroup.getToggles().get(0) ) {
                     localSkin.lastButton.getStyleClass().add("center");

@@ -2,6 +2,8 @@ package com.gluonhq.charm.glisten.control;
 
 import com.gluonhq.charm.glisten.TestApp;
 
+import java.util.List;
+
 import javafx.scene.control.SelectionMode;
 import javafx.scene.control.ToggleButton;
 
@@ -40,6 +42,30 @@ class ToggleButtonGroupTest {
             group.getToggles().remove(b);
             b.fire();
             assertTrue(a.isSelected());
+        });
+    }
+
+    @Test
+    void buttonsAddedToOneAndAllRemovedLeaveTheSkinInStep() {
+        TestApp app = TestApp.start();
+        fx(() -> {
+            ToggleButton a = new ToggleButton("A"), b = new ToggleButton("B"), c = new ToggleButton("C");
+            ToggleButtonGroup group = new ToggleButtonGroup(a);
+            app.getView().setCenter(group);
+            group.applyCss();
+            group.getToggles().add(b);
+            assertEquals(List.of(a, b), group.getChildrenUnmodifiable());
+            group.getToggles().clear();
+            assertTrue(group.getChildrenUnmodifiable().isEmpty());
+            // a removed button no longer changes the group's style
+            a.setSelected(true);
+            assertTrue(group.getStyleClass().contains("no-selection"));
+            assertDoesNotThrow(() -> {
+                group.prefHeight(-1);
+                group.layout();
+            });
+            group.getToggles().add(c);
+            assertEquals(List.of(c), group.getChildrenUnmodifiable());
         });
     }
 }
