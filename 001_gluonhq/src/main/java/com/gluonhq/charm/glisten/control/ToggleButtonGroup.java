@@ -85,21 +85,22 @@ public class ToggleButtonGroup extends Control {
         // One Change can carry several sub-changes, and next() must be called before reading each
         // one.
         while (change.next()) {
-            if (change.wasAdded()) {
-                for (ToggleButton button : (List<ToggleButton>) change.getAddedSubList()) {
-                    ToggleSelectionListener listener = group.new ToggleSelectionListener(button);
-                    group.buttonListeners.put(button, listener);
-                    button.selectedProperty().addListener(listener);
-                }
-            }
-            // Checked in the same pass as additions, so replacements made by set or setAll detach
-            // listeners from the outgoing buttons.
+            // Checked in the same pass as additions and before them, so replacements made by set
+            // or setAll detach listeners from the outgoing buttons, and a button they keep gets a
+            // new one.
             if (change.wasRemoved()) {
                 for (ToggleButton button : (List<ToggleButton>) change.getRemoved()) {
                     ToggleSelectionListener listener = group.buttonListeners.get(button);
                     button.selectedProperty().removeListener(listener);
                     // Drops the entry so the group keeps no reference to a removed button.
                     group.buttonListeners.remove(button);
+                }
+            }
+            if (change.wasAdded()) {
+                for (ToggleButton button : (List<ToggleButton>) change.getAddedSubList()) {
+                    ToggleSelectionListener listener = group.new ToggleSelectionListener(button);
+                    group.buttonListeners.put(button, listener);
+                    button.selectedProperty().addListener(listener);
                 }
             }
         }

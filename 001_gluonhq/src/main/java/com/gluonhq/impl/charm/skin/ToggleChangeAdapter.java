@@ -72,6 +72,17 @@ final class ToggleChangeAdapter implements ListChangeListener {
         // the change was already walked through above, so start over
         change.reset();
         while (change.next()) {
+            if (change.wasRemoved()) {
+                // Removed buttons leave the children and drop their listener, so they no longer
+                // update the group's style. This comes first, so a button that a replacement keeps
+                // is added back.
+                localSkin.getChildren().removeAll(change.getRemoved());
+                for (ToggleButton tb : (List<ToggleButton>) change.getRemoved()) {
+                    ToggleButtonGroupSkin.ToggleListener currentListener = localSkin.listenersByButton.get(tb);
+                    tb.selectedProperty().removeListener(currentListener);
+                    localSkin.listenersByButton.remove(tb);
+                }
+            }
             if (change.wasAdded()) {
                 localSkin.getChildren().addAll(change.getAddedSubList());
                 for (ToggleButton tb : (List<ToggleButton>) change.getAddedSubList()) {
@@ -80,16 +91,6 @@ final class ToggleChangeAdapter implements ListChangeListener {
                     ToggleButtonGroupSkin.ToggleListener currentListener = localSkin.new ToggleListener(tb);
                     localSkin.listenersByButton.put(tb, currentListener);
                     tb.selectedProperty().addListener(currentListener);
-                }
-            }
-            if (change.wasRemoved()) {
-                // Removed buttons leave the children and drop their listener, so they no longer
-                // update the group's style.
-                localSkin.getChildren().removeAll(change.getRemoved());
-                for (ToggleButton tb : (List<ToggleButton>) change.getRemoved()) {
-                    ToggleButtonGroupSkin.ToggleListener currentListener = localSkin.listenersByButton.get(tb);
-                    tb.selectedProperty().removeListener(currentListener);
-                    localSkin.listenersByButton.remove(tb);
                 }
             }
         }

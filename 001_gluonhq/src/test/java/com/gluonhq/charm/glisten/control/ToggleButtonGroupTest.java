@@ -46,6 +46,23 @@ class ToggleButtonGroupTest {
     }
 
     @Test
+    void aReplacementKeepsTheButtonsItKeeps() {
+        TestApp app = TestApp.start();
+        fx(() -> {
+            ToggleButton a = new ToggleButton("A"), b = new ToggleButton("B"), c = new ToggleButton("C");
+            ToggleButtonGroup group = new ToggleButtonGroup(a, b);
+            app.getView().setCenter(group);
+            group.applyCss();
+            group.getToggles().setAll(a, c);
+            assertEquals(List.of(a, c), group.getChildrenUnmodifiable());
+            c.fire();
+            group.getToggles().remove(a);
+            a.fire();
+            assertTrue(c.isSelected());
+        });
+    }
+
+    @Test
     void buttonsAddedToOneAndAllRemovedLeaveTheSkinInStep() {
         TestApp app = TestApp.start();
         fx(() -> {
