@@ -5,14 +5,13 @@ import javafx.beans.Observable;
 import javafx.scene.control.Menu;
 
 /**
- * An invalidation listener to observe invalidations on menu properties.
+ * An invalidation listener on the menu's showing property: closing the menu hides the view.
  */
 final class MenuPopupInvalidationListener implements InvalidationListener {
 
     private final MenuPopupView view;
     /**
-     * The menu is captured at creation so that each invalidation reaches the view together with
-     * the menu it belongs to.
+     * The menu is captured at creation so that each invalidation can read whether it still shows.
      */
     private final Menu menu;
 
@@ -23,8 +22,9 @@ final class MenuPopupInvalidationListener implements InvalidationListener {
 
     @Override
     public void invalidated(Observable o) {
-        // The observable is passed along so the view can tell which property was invalidated.
-        view.handleEntryChanges(menu, o);
+        if (!menu.isShowing()) {
+            view.hide();
+        }
     }
 
     /**
