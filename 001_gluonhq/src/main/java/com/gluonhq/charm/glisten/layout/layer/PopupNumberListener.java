@@ -4,7 +4,7 @@ import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 
 /**
- * A number listener to observe changes to number properties of a popup view.
+ * A number listener on the popup view's preferred width, which it gives to the content pane.
  */
 final class PopupNumberListener implements ChangeListener {
 
@@ -16,9 +16,8 @@ final class PopupNumberListener implements ChangeListener {
 
     @Override
     public void changed(ObservableValue o, Object oldValue, Object newValue) {
-        // Values are cast to Number, so this must only observe a numeric property; both old and
-        // new values are forwarded.
-        view.handleStateChanges(o, (Number) oldValue, (Number) newValue);
+        // The new value is cast to Number, so this must only observe a numeric property.
+        view.contentController.setContentWidth(((Number) newValue).doubleValue());
     }
 
     /**
