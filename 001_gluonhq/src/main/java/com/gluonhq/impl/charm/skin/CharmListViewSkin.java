@@ -537,7 +537,7 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
             headerCell = (CharmListCell<T>) newFactory.call(listView);
             listView.requestLayout();
             // The floating header is refilled through the new header cell.
-            updateHeaderCell(firstVisibleIndex.get());
+            updateHeaderCell(headerIndex.get());
         });
         listView.placeholderProperty().addListener((observable, oldPlaceholder, newPlaceholder) ->
                 innerList.setPlaceholder(newPlaceholder));
