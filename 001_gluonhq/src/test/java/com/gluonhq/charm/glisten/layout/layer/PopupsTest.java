@@ -2,8 +2,10 @@ package com.gluonhq.charm.glisten.layout.layer;
 
 import com.gluonhq.charm.glisten.TestApp;
 import com.gluonhq.charm.glisten.application.GlassPane;
+import com.gluonhq.charm.glisten.application.MobileApplication;
 import com.gluonhq.charm.glisten.mvc.View;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +107,11 @@ class PopupsTest {
                 MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null)));
         assertEquals(List.of("two"), picked);
         assertFalse(fx(() -> popup.isShowing() || menu.isShowing()));
+        // an inserted item takes its place, and a replacement keeps the items it keeps
+        fx(() -> menu.getItems().add(1, new MenuItem("half")));
+        assertEquals(List.of("one", "half", "two"), fx(() -> items.stream().map(n -> ((Label) n).getText()).toList()));
+        fx(() -> menu.getItems().setAll(menu.getItems().get(2), menu.getItems().get(0)));
+        assertEquals(List.of("two", "one"), fx(() -> items.stream().map(n -> ((Label) n).getText()).toList()));
 
         Menu bottom = menu(picked, "three");
         MenuSidePopupView side = fx(() -> new MenuSidePopupView(bottom));
@@ -115,6 +122,24 @@ class PopupsTest {
         fx(() -> bottom.getItems().get(0).fire());
         assertEquals(List.of("two", "three"), picked);
         assertFalse(fx(() -> side.isShowing()));
+    }
+
+    @Test
+    void aMenuPopupBuiltWithNoApplicationHides() throws Exception {
+        TestApp app = TestApp.start();
+        Field instance = MobileApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        // the hide must not need the application
+        assertFalse(fx(() -> {
+            instance.set(null, null);
+            try {
+                MenuPopupView popup = new MenuPopupView(new Button(), menu(new ArrayList<>(), "one"));
+                popup.hide();
+                return popup.isShowing();
+            } finally {
+                instance.set(null, app);
+            }
+        }));
     }
 
     @Test
