@@ -25,11 +25,7 @@ public class MenuPopupView extends Layer {
         this.owner = ownerNode;
         this.menu = menu;
         // Closing the menu from anywhere also hides this layer.
-        menu.showingProperty().addListener(observable -> {
-            if (!menu.isShowing()) {
-                hide();
-            }
-        });
+        menu.showingProperty().addListener(MenuPopupInvalidationListener.create(this, menu));
         popupController = new MenuContent(menu);
         scrollPane = popupController.getScrollPane();
         getChildren().add(scrollPane);
@@ -37,8 +33,7 @@ public class MenuPopupView extends Layer {
         if (app != null) {
             app.getGlassPane().getLayers().add(this);
         }
-        prefWidthProperty().addListener((observable, oldWidth, newWidth) ->
-                popupController.setContentWidth(newWidth.doubleValue()));
+        prefWidthProperty().addListener(MenuPopupNumberListener.create(this));
     }
 
     @Override

@@ -35,8 +35,7 @@ public class PopupView extends Layer {
         }
         getStyleClass().setAll("popup-view");
         // Keeps the content pane's width in step with this layer's preferred width.
-        prefWidthProperty().addListener((observable, oldWidth, newWidth) ->
-                contentController.setContentWidth(newWidth.doubleValue()));
+        prefWidthProperty().addListener(PopupNumberListener.create(this));
     }
 
     public PopupView(Node ownerNode, Node content) {
