@@ -11,7 +11,6 @@ import java.util.function.Function;
 import javafx.animation.Animation;
 import javafx.animation.ParallelTransition;
 import javafx.animation.Transition;
-import javafx.beans.InvalidationListener;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleBooleanProperty;
@@ -25,6 +24,7 @@ import javafx.geometry.Point2D;
 import javafx.geometry.Side;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
+import javafx.scene.transform.Transform;
 import javafx.util.Duration;
 
 /**
@@ -99,7 +99,6 @@ public class FloatingActionButton {
      * one.
      */
     static Node attachedNode;
-    static Point2D attachedOrigin;
     private Side side;
 
     private Function<FloatingActionButton, Point2D> positionFunction;
@@ -108,16 +107,10 @@ public class FloatingActionButton {
     private boolean pendingInitialLayout;
 
     /**
-     * The origin is recorded now, and again whenever the node's scene changes after this call.
+     * Buttons laid out after this call are placed against the node and follow its moves.
      */
     public static final void attachTo(Node node) {
         FloatingActionButton.attachedNode = node;
-        // remember the scene position of the node now and whenever its scene changes
-        InvalidationListener originRecorder = observable ->
-                attachedOrigin = new Point2D(node.getLocalToSceneTransform().getTx(),
-                        node.getLocalToSceneTransform().getTy());
-        originRecorder.invalidated(null);
-        node.sceneProperty().addListener(originRecorder);
     }
 
     Animation animation = null;
@@ -439,11 +432,12 @@ public class FloatingActionButton {
         final Node anchor = attachedNode;
         if (node.getProperties().put(Placement.class, anchor) != anchor) {
             anchor.localToSceneTransformProperty().addListener((observable, oldTransform, newTransform) -> {
-                // The translation follows how far the node's scene transform has moved from
-                // attachedOrigin, beyond its layout position at that time.
-                if (anchor == attachedNode) {
-                    node.setTranslateX(newTransform.getTx() - anchor.getLayoutX() - attachedOrigin.getX());
-                    node.setTranslateY(newTransform.getTy() - anchor.getLayoutY() - attachedOrigin.getY());
+                // The translation is how far the node sits in the scene from the button's layer,
+                // beyond its layout position, which the placement already counts.
+                if (anchor == attachedNode && node.getParent() != null) {
+                    Transform layerTransform = node.getParent().getLocalToSceneTransform();
+                    node.setTranslateX(newTransform.getTx() - anchor.getLayoutX() - layerTransform.getTx());
+                    node.setTranslateY(newTransform.getTy() - anchor.getLayoutY() - layerTransform.getTy());
                 }
             });
         }

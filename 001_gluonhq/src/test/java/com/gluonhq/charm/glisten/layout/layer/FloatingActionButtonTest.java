@@ -71,14 +71,15 @@ class FloatingActionButtonTest {
             assertTrue(at(secondary, 132, 272 - 56 - 15));
         });
 
-        // a node attached while it shows has its origin at once, so a move of it is followed
+        // a node attached while it shows is followed by as far as it moves
         List<Throwable> errors = new ArrayList<>();
         fx(() -> {
             Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> errors.add(error));
-            FloatingActionButton.attachedOrigin = null;
             FloatingActionButton.attachTo(card);
             card.getParent().setTranslateX(10);
         });
         assertEquals(List.of(), errors);
+        assertEquals(10, attached.button.getTranslateX());
+        assertEquals(0, attached.button.getTranslateY());
     }
 }
