@@ -13,7 +13,6 @@ import javafx.beans.Observable;
 import javafx.beans.property.DoubleProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleDoubleProperty;
-import javafx.collections.ListChangeListener;
 import javafx.geometry.Insets;
 import javafx.scene.Node;
 import javafx.scene.layout.Background;
@@ -33,43 +32,21 @@ public class GlassPane extends MobileLayoutPane {
     GlassPane() {
         // Each added layer gets showingListener and each removed layer loses it, so layers that
         // are gone no longer request layouts. The fade is recomputed once per change batch.
-        getLayers().addListener((ListChangeListener) (ListChangeListener.Change change) -> {
-            while (change.next()) {
-                if (change.wasAdded()) {
-                    for (Layer layer : (List<Layer>) change.getAddedSubList()) {
-                        layer.showingProperty().addListener(showingListener);
-                    }
-                }
-                if (change.wasRemoved()) {
-                    for (Layer layer : (List<Layer>) change.getRemoved()) {
-                        layer.showingProperty().removeListener(showingListener);
-                    }
-                }
-            }
-            updateBackgroundFade();
-        });
+        getLayers().addListener(GlassPaneListChangeListener.create(this));
     }
     
     final void initialize() {
         statusBar = MobileApplication.getInstance().getStatusBar();
         appBar = MobileApplication.getInstance().getAppBar();
         // rerender the layout when the visibility of the AppBar changes
-        appBar.visibleProperty().addListener((obs, ov, nv) -> {
-            requestLayout();
-        });
+        appBar.visibleProperty().addListener(GlassPaneObservableListener.create(this));
         scrim = new Region();
         scrim.setMouseTransparent(true);
         scrim.setPickOnBounds(false);
         
         // Pressing the scrim hides every showing auto-hide layer. The scrim only receives presses
         // when layoutChildren found such a layer; otherwise it stays mouse transparent.
-        scrim.setOnMousePressed((evt) -> {
-            for (Layer layer : getLayers()) {
-                if (layer.isShowing() && layer.isAutoHide()) {
-                    layer.setShowing(false);
-                }
-            }
-        });
+        scrim.setOnMousePressed(GlassPaneMouseHandler.create(this));
         
         scrim.setBackground(new Background(new BackgroundFill(Color.BLACK, CornerRadii.EMPTY, Insets.EMPTY)));
         // Scrim opacity follows backgroundFade, which updateBackgroundFade binds to the topmost

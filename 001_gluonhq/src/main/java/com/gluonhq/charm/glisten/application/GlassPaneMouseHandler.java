@@ -6,7 +6,7 @@ import javafx.event.Event;
 import javafx.event.EventHandler;
 
 /**
- * Hides every showing auto-hide layer of the pane, as a press on its scrim does.
+ * The scrim's press handler: hides every showing auto-hide layer of the pane.
  */
 final class GlassPaneMouseHandler implements EventHandler {
     private final GlassPane pane;

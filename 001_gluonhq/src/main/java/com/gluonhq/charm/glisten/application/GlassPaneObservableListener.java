@@ -4,7 +4,7 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
 /**
- * Invalidation listener that lays the pane out again, as a change of the AppBar's visibility does.
+ * Invalidation listener on the AppBar's visibility that lays the pane out again.
  */
 final class GlassPaneObservableListener implements InvalidationListener {
     private final GlassPane pane;
