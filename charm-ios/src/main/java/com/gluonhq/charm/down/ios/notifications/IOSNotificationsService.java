@@ -89,14 +89,12 @@ public class IOSNotificationsService extends NotificationsService {
 
     @Override
     protected void doRegisterForNotificationTypes(NotificationType... notificationTypes) {
-        long nativeSetup = convertToNativeBits(notificationTypes);
-        CharmApplication.registerForNotificationTypes(nativeSetup);
+        CharmApplication.registerForNotificationTypes(convertToNativeBits(notificationTypes));
     }
 
     @Override
     public EnumSet<NotificationType> getCurrentNotificationTypes() {
-        EnumSet<NotificationType> ret = convertFromNativeBits(CharmApplication.getCurrentRegisteredNotificationTypes());
-        return ret;
+        return convertFromNativeBits(CharmApplication.getCurrentRegisteredNotificationTypes());
     }
 
     private void receivedRemoteNotification(String message) {
@@ -115,7 +113,6 @@ public class IOSNotificationsService extends NotificationsService {
      * The bits reported back are decoded and stored as the current reportedNotificationTypes.
      */
     private void didRegisterUserNotificationSettings(long notificationType) {
-        EnumSet<NotificationType> notificationTypes = convertFromNativeBits(notificationType);
-        reportedNotificationTypes = notificationTypes;
+        reportedNotificationTypes = convertFromNativeBits(notificationType);
     }
 }
