@@ -43,7 +43,6 @@ public class BleServiceImpl implements BleService {
     
     @Override
     public void startScanning(Configuration conf, Consumer<ScanDetection> callback) {
-        List<String> uuids = conf.getUuids();
         // Each call stops the earlier scan and replaces its location manager and delegate.
         stopScanning();
         manager = new CLLocationManager();
@@ -66,15 +65,15 @@ public class BleServiceImpl implements BleService {
             public void didRangeBeacons(CLLocationManager manager, NSArray<?> beacons, CLBeaconRegion region) {
                 // Empty ranging updates are ignored; otherwise only the first beacon is reported.
                 if (beacons.size() > 0) {
-                    CLBeacon b = (CLBeacon) beacons.first();
+                    CLBeacon beacon = (CLBeacon) beacons.first();
                     ScanDetection detection = new ScanDetection();
-                    detection.setUuid(b.getProximityUUID().asString());
-                    detection.setMajor(b.getMajor().intValue());
-                    detection.setMinor(b.getMinor().intValue());
-                    detection.setRssi((int) b.getRssi());
+                    detection.setUuid(beacon.getProximityUUID().asString());
+                    detection.setMajor(beacon.getMajor().intValue());
+                    detection.setMinor(beacon.getMinor().intValue());
+                    detection.setRssi((int) beacon.getRssi());
                     // The proximity is passed on as the enum ordinal, so it depends on the
                     // constant order of that enum.
-                    detection.setProximity(b.getProximity().ordinal());
+                    detection.setProximity(beacon.getProximity().ordinal());
                     callback.accept(detection);
                 }
             }
@@ -83,10 +82,9 @@ public class BleServiceImpl implements BleService {
         // message above.
         manager.requestWhenInUseAuthorization();
 
-        for (String u : uuids) {
-            NSUUID uuid = new NSUUID(u);
+        for (String u : conf.getUuids()) {
             // The identifier includes the UUID so each region is distinct; all are kept for stopScanning.
-            CLBeaconRegion beaconRegion = new CLBeaconRegion(uuid, "com.gluonhq.demo-"+u);
+            CLBeaconRegion beaconRegion = new CLBeaconRegion(new NSUUID(u), "com.gluonhq.demo-"+u);
             beaconRegions.add(beaconRegion);
 
             manager.startMonitoring( beaconRegion );
