@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.BitSet;
 import java.util.List;
 
-import javafx.beans.InvalidationListener;
 import javafx.beans.binding.Bindings;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.DoubleProperty;
@@ -22,7 +21,6 @@ import javafx.beans.property.SimpleIntegerProperty;
 import javafx.collections.ListChangeListener;
 import javafx.collections.MapChangeListener;
 import javafx.collections.ObservableMap;
-import javafx.concurrent.Task;
 import javafx.css.PseudoClass;
 import javafx.event.EventDispatcher;
 import javafx.event.EventHandler;
@@ -157,8 +155,7 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
         this.listView = listView;
         // The inner VirtualFlow and scroll bar exist only once the inner list has a skin, and the
         // listener finishes setup at that point.
-        final InvalidationListener listener = new InnerSkinListener(this);
-        innerList.skinProperty().addListener(listener);
+        innerList.skinProperty().addListener(new InnerSkinListener(this));
         // Recreate the cells when the inner list gets a new scene
         innerList.sceneProperty().addListener((observable, oldScene, newScene) -> {
             if (newScene != null && flow != null) {
@@ -415,8 +412,7 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
                     setText(null);
                 } else if (item instanceof Node) {
                     setText(null);
-                    Node node = (Node) item;
-                    setGraphic(node);
+                    setGraphic((Node) item);
                     // Returning here matters because the shared setGraphic(null) below would drop
                     // the node.
                     return;
@@ -434,13 +430,11 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
             return;
         }
         selectingItem = true;
-        boolean headerSelected = false;
         if (item != null) {
             for (int i = 0; i < innerList.getItems().size(); i++) {
                 if (item.equals(innerList.getItems().get(i))) {
-                    headerSelected = headerBits.get(i);
                     // When a header matches, the row after it is selected instead.
-                    if (headerSelected) {
+                    if (headerBits.get(i)) {
                         // should skip headers
                         innerList.getSelectionModel().select(i + 1);
                         break;
@@ -456,8 +450,7 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
     }
 
     final void syncSelectedItem(int selectedIndex) {
-        final boolean headerSelected = headerBits.get(selectedIndex);
-        if (!headerSelected) {
+        if (!headerBits.get(selectedIndex)) {
             selectingItem = true;
             listView.setSelectedItem(innerList.getSelectionModel().getSelectedItem());
             selectingItem = false;
@@ -534,7 +527,7 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
         });
         listView.headerCellFactoryProperty().addListener((observable, oldFactory, newFactory) -> {
             innerList.refresh();
-            headerCell = (CharmListCell<T>) newFactory.call(listView);
+            headerCell = newFactory.call(listView);
             listView.requestLayout();
             // The floating header is refilled through the new header cell.
             updateHeaderCell(headerIndex.get());
@@ -579,8 +572,7 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
                 pulling = false;
                 if (pullDistance >= 35.0) {
                     if (hasPullToRefresh()) {
-                        Task<?> task = new PullToRefreshTask(CharmListViewSkin.this);
-                        Thread t =  new Thread(task);
+                        Thread t = new Thread(new PullToRefreshTask(CharmListViewSkin.this));
                         t.setDaemon(true);
                         listView.setRefreshIndicatorVisible(true);
                         t.start();
