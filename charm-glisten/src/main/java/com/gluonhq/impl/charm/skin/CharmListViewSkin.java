@@ -389,9 +389,9 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
      * A negative index skips the update and only recopies the header cell's current content into
      * the label.
      */
-    final void updateHeaderCell(int prev) {
-        if (prev >= 0) {
-            headerCell.updateItem(headersList.get(prev), false);
+    final void updateHeaderCell(int index) {
+        if (index >= 0) {
+            headerCell.updateItem(headersList.get(index), false);
         }
         floatingHeader.setGraphic(headerCell.getGraphic());
         floatingHeader.setText(headerCell.getText());
