@@ -327,7 +327,6 @@ public class CharmListViewSkin<T, K extends Comparable> extends SkinBase<CharmLi
         headerIndex.set(-1);
         firstVisibleHeader.set(false);
         firstVisibleIndex.set(-1);
-        headerIndex.set(-1);
     }
 
     /**
