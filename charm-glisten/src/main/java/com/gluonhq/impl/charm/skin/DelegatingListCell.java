@@ -16,7 +16,7 @@ import javafx.scene.control.ListCell;
  */
 final class DelegatingListCell extends ListCell {
 
-    private boolean selected;
+    private boolean header;
     private CharmListCell currentCell;
     private CharmListCell cellCache;
     private CharmListCell headerCache;
@@ -43,8 +43,8 @@ final class DelegatingListCell extends ListCell {
             getStyleClass().setAll(this.defaultStyleClasses);
         } else {
             // headerBits decides for each index which delegate renders the row.
-            selected = this.owner.headerBits.get(this.getIndex());
-            if (selected) {
+            header = this.owner.headerBits.get(this.getIndex());
+            if (header) {
                 if (headerCache == null) {
                     if (((CharmListView) owner.getSkinnable()).getHeaderCellFactory() != null) {
                         headerCache = (CharmListCell) ((CharmListView) owner.getSkinnable()).getHeaderCellFactory().call(listView);
@@ -69,10 +69,9 @@ final class DelegatingListCell extends ListCell {
             setGraphic(currentCell.getGraphic());
             setStyle(currentCell.getStyle());
             // The added style class lets CSS tell header rows apart from regular rows.
-            String pseudoClassName = selected ? "header-cell" : "regular-cell";
-            ArrayList tempList = new ArrayList(currentCell.getStyleClass());
-            tempList.add(pseudoClassName);
-            getStyleClass().setAll(tempList);
+            ArrayList styleClasses = new ArrayList(currentCell.getStyleClass());
+            styleClasses.add(header ? "header-cell" : "regular-cell");
+            getStyleClass().setAll(styleClasses);
         }
         updatePseudoClasses(true);
     }
