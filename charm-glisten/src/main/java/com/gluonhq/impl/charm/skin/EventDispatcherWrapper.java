@@ -5,19 +5,12 @@ package com.gluonhq.impl.charm.skin;
  * skin.
  */
 final class EventDispatcherWrapper implements javafx.event.EventDispatcher {
-    // BEGIN: members
 
     private final CharmListViewSkin owner;
-
-    // END: members
-    // BEGIN: constructors
 
     private EventDispatcherWrapper(CharmListViewSkin owner) {
         this.owner = owner;
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     public final javafx.event.Event dispatchEvent(javafx.event.Event event, javafx.event.EventDispatchChain chain) {
@@ -29,6 +22,4 @@ final class EventDispatcherWrapper implements javafx.event.EventDispatcher {
     public static javafx.event.EventDispatcher create(CharmListViewSkin owner) {
         return new EventDispatcherWrapper(owner);
     }
-
-    // END: methods
 }

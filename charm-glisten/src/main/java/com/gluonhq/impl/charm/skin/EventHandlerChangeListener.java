@@ -4,19 +4,12 @@ package com.gluonhq.impl.charm.skin;
  * Forwards each change, along with the owning skin, to CharmListViewSkin.onEventHandlerChanged.
  */
 final class EventHandlerChangeListener implements javafx.beans.value.ChangeListener {
-    // BEGIN: members
 
     private final CharmListViewSkin owner;
-
-    // END: members
-    // BEGIN: constructors
 
     private EventHandlerChangeListener(CharmListViewSkin owner) {
         this.owner = owner;
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     public final void changed(javafx.beans.value.ObservableValue value, java.lang.Object oldValue, java.lang.Object newValue) {
@@ -28,6 +21,4 @@ final class EventHandlerChangeListener implements javafx.beans.value.ChangeListe
     public static javafx.beans.value.ChangeListener create(CharmListViewSkin owner) {
         return new EventHandlerChangeListener(owner);
     }
-
-    // END: methods
 }

@@ -5,19 +5,12 @@ package com.gluonhq.impl.charm.skin;
  * SkinListener.onInvalidated.
  */
 final class InvalidationForwarder implements javafx.beans.InvalidationListener {
-    // BEGIN: members
 
     private final CharmListViewSkin.SkinListener owner;
-
-    // END: members
-    // BEGIN: constructors
 
     private InvalidationForwarder(CharmListViewSkin.SkinListener owner) {
         this.owner = owner;
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     public final void invalidated(javafx.beans.Observable observable) {
@@ -28,6 +21,4 @@ final class InvalidationForwarder implements javafx.beans.InvalidationListener {
     public static javafx.beans.InvalidationListener create(CharmListViewSkin.SkinListener owner) {
         return new InvalidationForwarder(owner);
     }
-
-    // END: methods
 }

@@ -5,19 +5,12 @@ package com.gluonhq.impl.charm.skin;
  * CharmListViewSkin.onListChanged.
  */
 final class ListChangeForwarder implements javafx.collections.ListChangeListener {
-    // BEGIN: members
 
     private final CharmListViewSkin owner;
-
-    // END: members
-    // BEGIN: constructors
 
     private ListChangeForwarder(CharmListViewSkin owner) {
         this.owner = owner;
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     public final void onChanged(javafx.collections.ListChangeListener.Change change) {
@@ -28,6 +21,4 @@ final class ListChangeForwarder implements javafx.collections.ListChangeListener
     public static javafx.collections.ListChangeListener create(CharmListViewSkin owner) {
         return new ListChangeForwarder(owner);
     }
-
-    // END: methods
 }

@@ -5,21 +5,14 @@ package com.gluonhq.impl.charm.skin;
  * view fixed when the factory is created.
  */
 final class ListViewCellFactory implements javafx.util.Callback {
-    // BEGIN: members
 
     private final CharmListViewSkin owner;
     private final com.gluonhq.charm.glisten.control.CharmListView view;
-
-    // END: members
-    // BEGIN: constructors
 
     private ListViewCellFactory(CharmListViewSkin owner, com.gluonhq.charm.glisten.control.CharmListView view) {
         this.owner = owner;
         this.view = view;
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     public final java.lang.Object call(java.lang.Object listView) {
@@ -30,6 +23,4 @@ final class ListViewCellFactory implements javafx.util.Callback {
     public static javafx.util.Callback create(CharmListViewSkin owner, com.gluonhq.charm.glisten.control.CharmListView view) {
         return new ListViewCellFactory(owner, view);
     }
-
-    // END: methods
 }

@@ -5,19 +5,12 @@ package com.gluonhq.impl.charm.skin;
  * CharmListViewSkin.onMapChanged.
  */
 final class MapChangeForwarder implements javafx.collections.MapChangeListener {
-    // BEGIN: members
 
     private final CharmListViewSkin owner;
-
-    // END: members
-    // BEGIN: constructors
 
     private MapChangeForwarder(CharmListViewSkin owner) {
         this.owner = owner;
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     public final void onChanged(javafx.collections.MapChangeListener.Change change) {
@@ -28,6 +21,4 @@ final class MapChangeForwarder implements javafx.collections.MapChangeListener {
     public static javafx.collections.MapChangeListener create(CharmListViewSkin owner) {
         return new MapChangeForwarder(owner);
     }
-
-    // END: methods
 }

@@ -5,21 +5,14 @@ package com.gluonhq.impl.charm.skin;
  * creation travels with every call, so a single handler can serve several pseudo-classes.
  */
 final class PseudoClassChangeListener implements javafx.beans.value.ChangeListener {
-    // BEGIN: members
 
     private final CharmListViewSkin owner;
     private final javafx.css.PseudoClass pseudoClass;
-
-    // END: members
-    // BEGIN: constructors
 
     private PseudoClassChangeListener(CharmListViewSkin owner, javafx.css.PseudoClass pseudoClass) {
         this.owner = owner;
         this.pseudoClass = pseudoClass;
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     public final void changed(javafx.beans.value.ObservableValue value, java.lang.Object oldValue, java.lang.Object newValue) {
@@ -30,6 +23,4 @@ final class PseudoClassChangeListener implements javafx.beans.value.ChangeListen
     public static javafx.beans.value.ChangeListener create(CharmListViewSkin owner, javafx.css.PseudoClass pseudoClass) {
         return new PseudoClassChangeListener(owner, pseudoClass);
     }
-
-    // END: methods
 }

@@ -4,19 +4,12 @@ package com.gluonhq.impl.charm.skin;
  * Forwards each change, along with the owning skin, to CharmListViewSkin.onRowComparatorChanged.
  */
 final class RowComparatorChangeListener implements javafx.beans.value.ChangeListener {
-    // BEGIN: members
 
     private final CharmListViewSkin owner;
-
-    // END: members
-    // BEGIN: constructors
 
     private RowComparatorChangeListener(CharmListViewSkin owner) {
         this.owner = owner;
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     public final void changed(javafx.beans.value.ObservableValue value, java.lang.Object oldValue, java.lang.Object newValue) {
@@ -27,6 +20,4 @@ final class RowComparatorChangeListener implements javafx.beans.value.ChangeList
     public static javafx.beans.value.ChangeListener create(CharmListViewSkin owner) {
         return new RowComparatorChangeListener(owner);
     }
-
-    // END: methods
 }

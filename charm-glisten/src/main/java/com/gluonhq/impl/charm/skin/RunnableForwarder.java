@@ -4,19 +4,12 @@ package com.gluonhq.impl.charm.skin;
  * Running this calls CharmListViewSkin.UpdateTask.execute on the task captured at creation.
  */
 final class RunnableForwarder implements java.lang.Runnable {
-    // BEGIN: members
 
     private final CharmListViewSkin.UpdateTask owner;
-
-    // END: members
-    // BEGIN: constructors
 
     private RunnableForwarder(CharmListViewSkin.UpdateTask owner) {
         this.owner = owner;
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     public final void run() {
@@ -27,6 +20,4 @@ final class RunnableForwarder implements java.lang.Runnable {
     public static java.lang.Runnable create(CharmListViewSkin.UpdateTask owner) {
         return new RunnableForwarder(owner);
     }
-
-    // END: methods
 }
