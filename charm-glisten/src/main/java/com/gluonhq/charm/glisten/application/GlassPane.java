@@ -1,18 +1,24 @@
 package com.gluonhq.charm.glisten.application;
 
 import com.gluonhq.charm.glisten.control.AppBar;
+import com.gluonhq.charm.glisten.control.LifecycleEvent;
 import com.gluonhq.charm.glisten.layout.Layer;
 import com.gluonhq.charm.glisten.layout.MobileLayoutPane;
+import com.gluonhq.charm.glisten.mvc.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javafx.animation.Animation;
 import javafx.animation.SequentialTransition;
+import javafx.animation.Transition;
 import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 import javafx.beans.property.DoubleProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleDoubleProperty;
+import javafx.beans.property.SimpleObjectProperty;
+import javafx.event.Event;
 import javafx.geometry.Insets;
 import javafx.scene.Node;
 import javafx.scene.layout.Background;
@@ -67,7 +73,7 @@ public class GlassPane extends MobileLayoutPane {
     /**
      * A Node to be used as a root of the current view.
      */
-    private ObjectProperty<Node> rootProperty = new GlassPane$1(this, this, "root");
+    private ObjectProperty<Node> rootProperty = new RootProperty(this, this, "root");
     SequentialTransition transition;
     // the node shown by the current transition
     Node transitionNode;
@@ -178,4 +184,63 @@ public class GlassPane extends MobileLayoutPane {
             scrim.setMouseTransparent(!isAutoHide);
         }
 	}
+
+    /**
+     * The root property: each new root goes in below the app bar; a View plays its show transition
+     * before the previous root leaves.
+     */
+    static final class RootProperty extends SimpleObjectProperty<Node> {
+        private GlassPane owner;
+        private Node currentNode = null;
+
+        RootProperty(GlassPane owner, Object bean, String name) {
+            super(bean, name);
+            this.owner = owner;
+        }
+
+        private void setCurrentNode(Node node) {
+            if (currentNode != null) {
+                owner.getChildren().remove(currentNode);
+            }
+            currentNode = node;
+        }
+
+        @Override
+        protected final void invalidated() {
+            Node node = (Node) this.get();
+            // a new root set while the previous one's show transition runs ends that transition first
+            if (owner.transition != null && owner.transition.getStatus() == Animation.Status.RUNNING) {
+                owner.transition.stop();
+                finishShow(owner.transitionNode);
+            }
+            
+            // insert the new view into the scene graph below its AppBar
+            int index = currentNode == null ? 0 : 1;
+            owner.getChildren().add(index, node);
+            if (node instanceof View) {
+                final Transition showTransition = ((View) node).getShowTransition();
+                owner.transition = new SequentialTransition(node, showTransition);
+                // The current node is replaced only when the transition ends, so the old view stays
+                // underneath while it plays.
+                owner.transition.setOnFinished(evt -> finishShow(node));
+                owner.transitionNode = node;
+                owner.layoutChildren();    // set proper initial node position
+                owner.transition.play();
+            } else {
+                setCurrentNode(node);
+            }
+        }
+        
+        /**
+         * Removes the previous node, then fires SHOWN on the new one and HIDDEN on the previous one.
+         */
+        final void finishShow(Node node) {
+            Node previous = currentNode;
+            setCurrentNode(node);
+            Event.fireEvent(node, new LifecycleEvent(node, LifecycleEvent.SHOWN));
+            if (previous != null) {
+                Event.fireEvent(previous, new LifecycleEvent(previous, LifecycleEvent.HIDDEN));
+            }
+        }
+    }
 }
