@@ -11,7 +11,6 @@ import java.util.List;
 
 import javafx.animation.Animation;
 import javafx.animation.SequentialTransition;
-import javafx.animation.Transition;
 import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 import javafx.beans.property.DoubleProperty;
@@ -112,7 +111,7 @@ public class GlassPane extends MobileLayoutPane {
         // only when that layer changes. With no showing layer, the fade is unbound and reset to 0,
         // and activeLayer is cleared.
         for (int i = getLayers().size() - 1; i >= 0; i--) {
-            Layer layer = (Layer) getLayers().get(i);
+            Layer layer = getLayers().get(i);
             if (layer.isShowing()) {
                 if (layer != activeLayer) {
                     activeLayer = layer;
@@ -207,7 +206,7 @@ public class GlassPane extends MobileLayoutPane {
 
         @Override
         protected final void invalidated() {
-            Node node = (Node) this.get();
+            Node node = get();
             // a new root set while the previous one's show transition runs ends that transition first
             if (owner.transition != null && owner.transition.getStatus() == Animation.Status.RUNNING) {
                 owner.transition.stop();
@@ -218,8 +217,7 @@ public class GlassPane extends MobileLayoutPane {
             int index = currentNode == null ? 0 : 1;
             owner.getChildren().add(index, node);
             if (node instanceof View) {
-                final Transition showTransition = ((View) node).getShowTransition();
-                owner.transition = new SequentialTransition(node, showTransition);
+                owner.transition = new SequentialTransition(node, ((View) node).getShowTransition());
                 // The current node is replaced only when the transition ends, so the old view stays
                 // underneath while it plays.
                 owner.transition.setOnFinished(evt -> finishShow(node));
