@@ -11,20 +11,20 @@ import javafx.event.EventHandler;
  * that order, to the static MobileApplication.showSnackbar.
  */
 final class LayerEventHandlerConsumer implements Consumer {
-    private final String first;
-    private final String second;
+    private final String message;
+    private final String buttonText;
     private final EventHandler handler;
-    private LayerEventHandlerConsumer(String first, String second, EventHandler handler) {
-        this.first = first;
-        this.second = second;
+    private LayerEventHandlerConsumer(String message, String buttonText, EventHandler handler) {
+        this.message = message;
+        this.buttonText = buttonText;
         this.handler = handler;
     }
     
     @Override
     public final void accept(Object value) {
-        MobileApplication.showSnackbar(first, second, handler, (Layer) value);
+        MobileApplication.showSnackbar(message, buttonText, handler, (Layer) value);
     }
-    public static Consumer create(String first, String second, EventHandler handler) {
-        return new LayerEventHandlerConsumer(first, second, handler);
+    public static Consumer create(String message, String buttonText, EventHandler handler) {
+        return new LayerEventHandlerConsumer(message, buttonText, handler);
     }
 }
