@@ -61,7 +61,7 @@ public class View extends MobileLayoutPane {
      */
     public Transition getShowTransition() {
         return (Transition) Optional.ofNullable(getShowTransitionFactory())
-                .map(ViewFunctionHandler.create(this))
+                .map(ViewShowTransitionFunction.create(this))
                 .orElse(new NoTransition());
     }
 

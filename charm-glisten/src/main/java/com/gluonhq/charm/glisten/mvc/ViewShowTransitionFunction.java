@@ -4,11 +4,11 @@ package com.gluonhq.charm.glisten.mvc;
  * Passes its argument, cast to Function, to View.createShowTransition for the bound view. A non-Function
  * argument throws ClassCastException.
  */
-final class ViewFunctionHandler implements java.util.function.Function<Object, Object> {
+final class ViewShowTransitionFunction implements java.util.function.Function<Object, Object> {
 
     private final View view;
 
-    private ViewFunctionHandler(View view) {
+    private ViewShowTransitionFunction(View view) {
         this.view = view;
     }
 
@@ -18,6 +18,6 @@ final class ViewFunctionHandler implements java.util.function.Function<Object, O
     }
 
     public static java.util.function.Function<Object, Object> create(View view) {
-        return new ViewFunctionHandler(view);
+        return new ViewShowTransitionFunction(view);
     }
 }
