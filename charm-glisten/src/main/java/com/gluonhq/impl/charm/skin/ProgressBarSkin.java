@@ -67,7 +67,7 @@ public class ProgressBarSkin extends SkinBase<ProgressBar> {
         // The track is added first so the bars paint over it.
         getChildren().addAll(track, firstBar, secondBar);
         getSkinnable().indeterminateProperty().addListener(IndeterminateListener.create(this));
-        getSkinnable().progressProperty().addListener(ProgressListener2.create(this));
+        getSkinnable().progressProperty().addListener(ProgressListener.create(this));
         getSkinnable().prefWidthProperty().addListener(PrefWidthListener.create(this));
         // While this binding holds, setting the control's maxHeight directly throws.
         getSkinnable().maxHeightProperty().bind(track.strokeWidthProperty());
