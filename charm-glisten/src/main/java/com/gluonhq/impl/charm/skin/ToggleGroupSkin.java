@@ -89,7 +89,7 @@ public class ToggleGroupSkin extends SkinBase<ExpansionPanelContainer> {
         static class ToggleGroupAnimator implements InvalidationListener {
 
             ToggleGroupItem item;
-            private ToggleGroupAnimator1 animation;
+            private ToggleGroupSpaceTransition animation;
 
             ToggleGroupAnimator(ToggleGroupItem item) {
                 this.item = item;
@@ -102,7 +102,7 @@ public class ToggleGroupSkin extends SkinBase<ExpansionPanelContainer> {
                     if (animation != null) {
                         animation.stop();
                     }
-                    animation = new ToggleGroupAnimator1(this);
+                    animation = new ToggleGroupSpaceTransition(this);
                     animation.play();
                 }
             }

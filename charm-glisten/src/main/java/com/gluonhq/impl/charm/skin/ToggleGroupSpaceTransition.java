@@ -6,11 +6,11 @@ import javafx.animation.Transition;
  * Over ToggleGroupSkin.DURATION, drives animator.item.fraction from 0 to 1 when the item is
  * selected and from 1 to 0 otherwise.
  */
-final class ToggleGroupAnimator1 extends Transition {
+final class ToggleGroupSpaceTransition extends Transition {
 
     private ToggleGroupSkin.ToggleGroupItem.ToggleGroupAnimator animator;
 
-    ToggleGroupAnimator1(ToggleGroupSkin.ToggleGroupItem.ToggleGroupAnimator animator) {
+    ToggleGroupSpaceTransition(ToggleGroupSkin.ToggleGroupItem.ToggleGroupAnimator animator) {
         this.animator = animator;
         setCycleDuration(ToggleGroupSkin.DURATION);
     }
