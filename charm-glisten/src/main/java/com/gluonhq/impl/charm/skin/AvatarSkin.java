@@ -32,19 +32,19 @@ public class AvatarSkin extends SkinBase<Avatar> {
         imageView = new ImageView() {
             @Override
             public final double prefWidth(double prefHeight) {
-                return ((Avatar) getSkinnable()).getRadius() * 2;
+                return getSkinnable().getRadius() * 2;
             }
             @Override
             public final double prefHeight(double prefWidth) {
-                return ((Avatar) getSkinnable()).getRadius() * 2;
+                return getSkinnable().getRadius() * 2;
             }
             @Override
             public final double maxWidth(double prefHeight) {
-                return ((Avatar) getSkinnable()).getRadius() * 2;
+                return getSkinnable().getRadius() * 2;
             }
             @Override
             public final double maxHeight(double prefWidth) {
-                return ((Avatar) getSkinnable()).getRadius() * 2;
+                return getSkinnable().getRadius() * 2;
             }
         };
 
@@ -117,7 +117,7 @@ public class AvatarSkin extends SkinBase<Avatar> {
         imageView.fitHeightProperty().unbind();
         imageView.setFitWidth(0);
         imageView.setFitHeight(0);
-        final Image image = ((Avatar) getSkinnable()).getImage();
+        final Image image = getSkinnable().getImage();
         if (image != null) {
             imageView.setImage(null);
             if (image.getWidth() < image.getHeight()) {
@@ -127,6 +127,6 @@ public class AvatarSkin extends SkinBase<Avatar> {
             }
         }
         imageView.setImage(image);
-        ((Avatar) getSkinnable()).requestLayout();
+        getSkinnable().requestLayout();
     }
 }

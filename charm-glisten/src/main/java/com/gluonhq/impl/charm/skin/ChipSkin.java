@@ -79,7 +79,7 @@ public class ChipSkin extends SkinBase<Chip> {
 
     @Override
     protected void layoutChildren(double contentX, double contentY, double contentWidth, double contentHeight) {
-        Chip chip = (Chip) getSkinnable();
+        Chip chip = getSkinnable();
         double labelX = contentX;
         // The label moves right by the avatar's snapped width. For example, contentX 8 with a
         // 32-wide avatar gives labelX 40.
@@ -118,7 +118,7 @@ public class ChipSkin extends SkinBase<Chip> {
 
     @Override
     protected double computePrefWidth(double height, double topInset, double rightInset, double bottomInset, double leftInset) {
-        Chip chip = (Chip) getSkinnable();
+        Chip chip = getSkinnable();
 
         // Widths add up left to right. For example, insets 4 and 4, label 50 and container 20 give
         // 78 for a deletable chip without a graphic.
@@ -135,7 +135,7 @@ public class ChipSkin extends SkinBase<Chip> {
 
     @Override
     protected double computePrefHeight(double width, double topInset, double rightInset, double bottomInset, double leftInset) {
-        Chip chip = (Chip) getSkinnable();
+        Chip chip = getSkinnable();
         // Starts from the label's height. It grows to the container's height when deletable, and
         // to the avatar's when a graphic is set.
         double h = label.prefHeight(-1);

@@ -16,7 +16,7 @@ final class ExpandedPropertyListener implements InvalidationListener {
 
     @Override
     public void invalidated(Observable t) {
-        ExpansionPanel control = (ExpansionPanel) skin.getSkinnable();
+        ExpansionPanel control = skin.getSkinnable();
         skin.updateArrow();
         if (control.isExpanded()) {
             // Opening swaps in the expanded content before animating so that it is visible while
@@ -37,7 +37,7 @@ final class ExpandedPropertyListener implements InvalidationListener {
                 // Opening runs the fraction from 0 to 1, closing from 1 to 0.
                 skin.animationFraction =
                         skin.animatingOpen ? frac : 1 - frac;
-                ((ExpansionPanel) skin.getSkinnable()).requestLayout();
+                skin.getSkinnable().requestLayout();
             }
         };
         animation.setOnFinished(ExpandFinishedHandler.create(skin, control));

@@ -1,7 +1,5 @@
 package com.gluonhq.impl.charm.skin;
 
-import com.gluonhq.charm.glisten.control.DropdownButton;
-
 import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.MenuItem;
@@ -22,7 +20,7 @@ final class MenuItemSelectHandler implements EventHandler {
 
     @Override
     public void handle(Event t) {
-        ((DropdownButton)skin.getSkinnable()).setSelectedItem(item);
+        skin.getSkinnable().setSelectedItem(item);
     }
 
     public static EventHandler create(DropdownButtonSkin skin, MenuItem item) {

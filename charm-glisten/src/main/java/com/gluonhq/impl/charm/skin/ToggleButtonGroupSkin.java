@@ -54,9 +54,9 @@ public class ToggleButtonGroupSkin extends SkinBase<ToggleButtonGroup> {
      */
     private void updateButtonStyles() {
         boolean hasSelection = false;
-        ToggleButtonGroup toggleButtonGroup = (ToggleButtonGroup)getSkinnable();
+        ToggleButtonGroup toggleButtonGroup = getSkinnable();
         for ( int j = 0; j < toggleButtonGroup.getToggles().size(); j++ ) {
-            ToggleButton tb = (ToggleButton) toggleButtonGroup.getToggles().get(j);
+            ToggleButton tb = toggleButtonGroup.getToggles().get(j);
             // correct styling
             if ( tb.isSelected() ) {
                 hasSelection = true;
@@ -118,12 +118,10 @@ public class ToggleButtonGroupSkin extends SkinBase<ToggleButtonGroup> {
         }
 
         public final void invalidated(Observable observable) {
-            ToggleButton currentButton = button;
-            ToggleButtonGroupSkin localSkin = skin;
-            ToggleButtonGroup tbg = ((ToggleButtonGroup) localSkin.getSkinnable());
+            ToggleButtonGroup tbg = skin.getSkinnable();
             // A newly selected button is enough to drop the class; any other change rechecks every
             // button.
-            if ( currentButton.isSelected() && tbg.getStyleClass().contains("no-selection") ) {
+            if ( button.isSelected() && tbg.getStyleClass().contains("no-selection") ) {
                 tbg.getStyleClass().remove("no-selection");
             } else {
                 boolean hasSelection = false;

@@ -21,7 +21,7 @@ final class ToggleChangeAdapter implements ListChangeListener {
 
     public final void onChanged(Change change) {
         ToggleButtonGroupSkin localSkin = skin;
-        ToggleButtonGroup toggleButtonGroup = ((ToggleButtonGroup) localSkin.getSkinnable());
+        ToggleButtonGroup toggleButtonGroup = localSkin.getSkinnable();
     
         while (change.next()) {
             if (change.wasAdded()) {
@@ -49,7 +49,7 @@ final class ToggleChangeAdapter implements ListChangeListener {
                     localSkin.firstButton.getStyleClass().add("right");
                 }
             }
-            localSkin.firstButton = (ToggleButton) toggleButtonGroup.getToggles().get(0);
+            localSkin.firstButton = toggleButtonGroup.getToggles().get(0);
             localSkin.firstButton.getStyleClass().removeAll("center", "right");
             localSkin.firstButton.getStyleClass().add("left");
         } 
@@ -64,7 +64,7 @@ final class ToggleChangeAdapter implements ListChangeListener {
                     localSkin.lastButton.getStyleClass().add("left");
                 }
             }
-            localSkin.lastButton = (ToggleButton) toggleButtonGroup.getToggles().get(toggleButtonGroup.getToggles().size()-1);
+            localSkin.lastButton = toggleButtonGroup.getToggles().get(toggleButtonGroup.getToggles().size()-1);
             localSkin.lastButton.getStyleClass().removeAll("center", "left");
             localSkin.lastButton.getStyleClass().add("right");
         }
