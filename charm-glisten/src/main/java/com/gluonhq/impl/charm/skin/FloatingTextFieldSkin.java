@@ -126,8 +126,7 @@ public class FloatingTextFieldSkin extends SkinBase<TextField> {
             // The label animates only when the field is empty. With text present, the height
             // listener holds it lifted.
             inputField.focusedProperty().addListener((value, oldFocused, newFocused) -> {
-                final String txt = inputField.getText();
-                if (!txt.isEmpty()) {
+                if (!inputField.getText().isEmpty()) {
                     return;
                 }
 

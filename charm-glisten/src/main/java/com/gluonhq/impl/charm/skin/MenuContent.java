@@ -85,8 +85,7 @@ public class MenuContent {
      * again from fully transparent.
      */
     public void fadeIn() {
-        Transition t;
-        t = new Transition() {
+        Transition t = new Transition() {
             {
                 setCycleDuration(Duration.millis(250));
                 setCycleCount(1);

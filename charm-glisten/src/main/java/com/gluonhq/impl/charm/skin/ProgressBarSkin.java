@@ -183,8 +183,7 @@ public class ProgressBarSkin extends SkinBase<ProgressBar> {
                 public final StyleableProperty<Paint> getStyleableProperty(ProgressBar control) {
                     // Assumes the control's skin is a ProgressBarSkin; any other skin fails the
                     // cast.
-                    final ProgressBarSkin skin = (ProgressBarSkin) control.getSkin();
-                    return skin.color;
+                    return ((ProgressBarSkin) control.getSkin()).color;
                 }
 
                 @Override

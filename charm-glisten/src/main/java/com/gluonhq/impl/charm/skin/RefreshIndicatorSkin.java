@@ -250,15 +250,12 @@ public class RefreshIndicatorSkin extends SkinBase<RefreshIndicator> {
                     PaintConverter.getInstance(), Paint.valueOf("#3C87EE")) {
                     @Override
                     public StyleableProperty getStyleableProperty(RefreshIndicator styleable) {
-                        RefreshIndicator fb = (RefreshIndicator) styleable;
-                        final RefreshIndicatorSkin skin = (RefreshIndicatorSkin) fb.getSkin();
-                        return skin.colorProperty;
+                        return ((RefreshIndicatorSkin) styleable.getSkin()).colorProperty;
                     }
 
                     @Override
                     public boolean isSettable(RefreshIndicator styleable) {
-                        RefreshIndicator fb = (RefreshIndicator) styleable;
-                        final RefreshIndicatorSkin skin = (RefreshIndicatorSkin) fb.getSkin();
+                        final RefreshIndicatorSkin skin = (RefreshIndicatorSkin) styleable.getSkin();
                         return skin.colorProperty == null || !skin.colorProperty.isBound();
                     }
             };
@@ -266,11 +263,11 @@ public class RefreshIndicatorSkin extends SkinBase<RefreshIndicator> {
     private static final List<CssMetaData<? extends Styleable, ?>> cssMetaDataList;
     static {
         // Control's CSS properties are extended with -fx-color and kept read-only.
-        List<CssMetaData<? extends Styleable, ?>> cssMetaDataList_tmp = 
+        List<CssMetaData<? extends Styleable, ?>> list = 
                 new ArrayList<>(Control.getClassCssMetaData());
-        cssMetaDataList_tmp.add(colorCssMetaData);
+        list.add(colorCssMetaData);
 
-        cssMetaDataList = Collections.unmodifiableList(cssMetaDataList_tmp);
+        cssMetaDataList = Collections.unmodifiableList(list);
     }
     
     public static List<CssMetaData<? extends Styleable, ?>> getCssMetaDataList() {

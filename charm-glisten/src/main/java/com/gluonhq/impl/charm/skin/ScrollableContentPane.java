@@ -59,8 +59,7 @@ public class ScrollableContentPane {
      * Opacity goes from 0 to 1 over 250 ms, once. Each call restarts from fully transparent.
      */
     public void fadeIn() {
-        Transition t;
-        t = new Transition() {
+        Transition t = new Transition() {
             {
                 setCycleDuration(Duration.millis(250));
                 setCycleCount(1);

@@ -18,8 +18,7 @@ final class StrokeListener implements ChangeListener {
         // A null paint leaves the current strokes. Any other value must be a Color, and the track
         // gets the same faded color as in the constructor.
         if (color != null) {
-            Color fill = ProgressBarSkin.deriveStrokeColor((Color) color);
-            skin.track.setStroke(fill);
+            skin.track.setStroke(ProgressBarSkin.deriveStrokeColor((Color) color));
             skin.firstBar.setStroke(color);
             skin.secondBar.setStroke(color);
         }
