@@ -22,15 +22,11 @@ import javafx.scene.layout.StackPane;
  * sizes equal the preferred size, so the chip neither stretches nor shrinks.
  */
 public class ChipSkin extends SkinBase<Chip> {
-    // BEGIN: members
 
     final StackPane container;
     private final Label cross = new Label();
     private final Label label = new Label();
     Avatar avatar;
-
-    // END: members
-    // BEGIN: constructors
 
     public ChipSkin(final Chip chip) {
         super(chip);
@@ -73,9 +69,6 @@ public class ChipSkin extends SkinBase<Chip> {
         chip.graphicProperty().addListener(new imageChangeListener());
 
     }
-
-    // END: constructors
-    // BEGIN: methods
 
     @Override
     protected void layoutChildren(double contentX, double contentY, double contentWidth, double contentHeight) {
@@ -160,10 +153,6 @@ public class ChipSkin extends SkinBase<Chip> {
         return computePrefHeight(width, topInset, rightInset, bottomInset, leftInset);
     }
 
-    // END: methods
-// Inner Classes
-    // BEGIN: inner-classes
-
     private class previewChangeListener implements ChangeListener<Boolean> {
 
         @Override
@@ -193,7 +182,6 @@ public class ChipSkin extends SkinBase<Chip> {
         }
     }
 
-    // END: inner-classes
     @Override
     public List<CssMetaData<? extends Styleable, ?>> getCssMetaData() {
         // SkinBase's static metadata. This skin adds no styleable properties of its own.
