@@ -65,8 +65,8 @@ public class ChipSkin extends SkinBase<Chip> {
 
         // These listeners fire only on real changes, so the children added above are never added
         // twice.
-        chip.deletableProperty().addListener(new previewChangeListener());
-        chip.graphicProperty().addListener(new imageChangeListener());
+        chip.deletableProperty().addListener(new DeletableChangeListener());
+        chip.graphicProperty().addListener(new GraphicChangeListener());
 
     }
 
@@ -153,7 +153,7 @@ public class ChipSkin extends SkinBase<Chip> {
         return computePrefHeight(width, topInset, rightInset, bottomInset, leftInset);
     }
 
-    private class previewChangeListener implements ChangeListener<Boolean> {
+    private class DeletableChangeListener implements ChangeListener<Boolean> {
 
         @Override
         public void changed(ObservableValue<? extends Boolean> ov, Boolean oldValue, Boolean newValue) {
@@ -165,7 +165,7 @@ public class ChipSkin extends SkinBase<Chip> {
         }
     }
 
-    private class imageChangeListener implements ChangeListener<Image> {
+    private class GraphicChangeListener implements ChangeListener<Image> {
 
         @Override
         public void changed(ObservableValue<? extends Image> ov, Image oldValue, Image newValue) {
