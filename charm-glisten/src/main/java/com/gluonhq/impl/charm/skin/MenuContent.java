@@ -37,9 +37,9 @@ public class MenuContent {
         contentBox.setFillWidth(true);
         contentBox.getStyleClass().setAll("container");
 
-        for (final MenuItem MenuItem : owner.getItems()) {
-            final Node itemNode = createNode(owner, MenuItem);
-            nodesByItem.put(MenuItem, itemNode);
+        for (final MenuItem item : owner.getItems()) {
+            final Node itemNode = createNode(owner, item);
+            nodesByItem.put(item, itemNode);
             contentBox.getChildren().add(itemNode);
         }
         // Keep the displayed nodes in sync with the menu's items
@@ -49,16 +49,16 @@ public class MenuContent {
             // keeps gets its new node.
             while (c.next()) {
                 if (c.wasRemoved()) {
-                    for (final MenuItem MenuItem : c.getRemoved()) {
-                        contentBox.getChildren().remove(nodesByItem.get(MenuItem));
-                        nodesByItem.remove(MenuItem);
+                    for (final MenuItem item : c.getRemoved()) {
+                        contentBox.getChildren().remove(nodesByItem.get(item));
+                        nodesByItem.remove(item);
                     }
                 }
                 if (c.wasAdded()) {
                     int index = c.getFrom();
-                    for (final MenuItem MenuItem : c.getAddedSubList()) {
-                        final Node itemNode = createNode(owner, MenuItem);
-                        nodesByItem.put(MenuItem, itemNode);
+                    for (final MenuItem item : c.getAddedSubList()) {
+                        final Node itemNode = createNode(owner, item);
+                        nodesByItem.put(item, itemNode);
                         contentBox.getChildren().add(index++, itemNode);
                     }
                 }
@@ -103,17 +103,17 @@ public class MenuContent {
      * Check and radio items get controls whose selection is bound both ways, so toggling either
      * side updates the other. Any other item becomes a plain Label.
      */
-    static Node createNode(final Menu owner, final MenuItem MenuItem) {
-        if (MenuItem instanceof CheckMenuItem) {
-            final CheckBox checkbox = bindLabeled(owner, MenuItem, new CheckBox());
-            checkbox.selectedProperty().bindBidirectional(((CheckMenuItem) MenuItem).selectedProperty());
+    static Node createNode(final Menu owner, final MenuItem item) {
+        if (item instanceof CheckMenuItem) {
+            final CheckBox checkbox = bindLabeled(owner, item, new CheckBox());
+            checkbox.selectedProperty().bindBidirectional(((CheckMenuItem) item).selectedProperty());
             return checkbox;
-        } else if (MenuItem instanceof RadioMenuItem) {
-            final RadioButton radio = bindLabeled(owner, MenuItem, new RadioButton());
-            radio.selectedProperty().bindBidirectional(((RadioMenuItem) MenuItem).selectedProperty());
+        } else if (item instanceof RadioMenuItem) {
+            final RadioButton radio = bindLabeled(owner, item, new RadioButton());
+            radio.selectedProperty().bindBidirectional(((RadioMenuItem) item).selectedProperty());
             return radio;
         } else {
-            return bindLabeled(owner, MenuItem, new Label());
+            return bindLabeled(owner, item, new Label());
         }
     }
 
@@ -123,14 +123,14 @@ public class MenuContent {
      * box.
      */
     private static <T extends Labeled> T bindLabeled(final Menu owner,
-                                                     final MenuItem MenuItem, final T control) {
+                                                     final MenuItem item, final T control) {
         control.getStyleClass().addAll("menu-item");
-        control.disableProperty().bind(MenuItem.disableProperty());
-        control.textProperty().bind(MenuItem.textProperty());
-        control.graphicProperty().bind(MenuItem.graphicProperty());
+        control.disableProperty().bind(item.disableProperty());
+        control.textProperty().bind(item.textProperty());
+        control.graphicProperty().bind(item.graphicProperty());
         control.setMaxWidth(Double.MAX_VALUE);
         control.addEventHandler(MouseEvent.MOUSE_CLICKED, event -> {
-            MenuItem.fire();
+            item.fire();
             owner.hide();
         });
         return control;
