@@ -22,15 +22,11 @@ import javafx.scene.layout.StackPane;
  * sizes equal the preferred size, so the chip neither stretches nor shrinks.
  */
 public class ChipSkin extends SkinBase<Chip> {
-    // BEGIN: members
 
     final StackPane container;
     private final Label cross = new Label();
     private final Label label = new Label();
     Avatar avatar;
-
-    // END: members
-    // BEGIN: constructors
 
     public ChipSkin(final Chip chip) {
         super(chip);
@@ -69,17 +65,14 @@ public class ChipSkin extends SkinBase<Chip> {
 
         // These listeners fire only on real changes, so the children added above are never added
         // twice.
-        chip.deletableProperty().addListener(new previewChangeListener());
-        chip.graphicProperty().addListener(new imageChangeListener());
+        chip.deletableProperty().addListener(new DeletableChangeListener());
+        chip.graphicProperty().addListener(new GraphicChangeListener());
 
     }
 
-    // END: constructors
-    // BEGIN: methods
-
     @Override
     protected void layoutChildren(double contentX, double contentY, double contentWidth, double contentHeight) {
-        Chip chip = (Chip) getSkinnable();
+        Chip chip = getSkinnable();
         double labelX = contentX;
         // The label moves right by the avatar's snapped width. For example, contentX 8 with a
         // 32-wide avatar gives labelX 40.
@@ -118,7 +111,7 @@ public class ChipSkin extends SkinBase<Chip> {
 
     @Override
     protected double computePrefWidth(double height, double topInset, double rightInset, double bottomInset, double leftInset) {
-        Chip chip = (Chip) getSkinnable();
+        Chip chip = getSkinnable();
 
         // Widths add up left to right. For example, insets 4 and 4, label 50 and container 20 give
         // 78 for a deletable chip without a graphic.
@@ -135,7 +128,7 @@ public class ChipSkin extends SkinBase<Chip> {
 
     @Override
     protected double computePrefHeight(double width, double topInset, double rightInset, double bottomInset, double leftInset) {
-        Chip chip = (Chip) getSkinnable();
+        Chip chip = getSkinnable();
         // Starts from the label's height. It grows to the container's height when deletable, and
         // to the avatar's when a graphic is set.
         double h = label.prefHeight(-1);
@@ -160,11 +153,7 @@ public class ChipSkin extends SkinBase<Chip> {
         return computePrefHeight(width, topInset, rightInset, bottomInset, leftInset);
     }
 
-    // END: methods
-// Inner Classes
-    // BEGIN: inner-classes
-
-    private class previewChangeListener implements ChangeListener<Boolean> {
+    private class DeletableChangeListener implements ChangeListener<Boolean> {
 
         @Override
         public void changed(ObservableValue<? extends Boolean> ov, Boolean oldValue, Boolean newValue) {
@@ -176,7 +165,7 @@ public class ChipSkin extends SkinBase<Chip> {
         }
     }
 
-    private class imageChangeListener implements ChangeListener<Image> {
+    private class GraphicChangeListener implements ChangeListener<Image> {
 
         @Override
         public void changed(ObservableValue<? extends Image> ov, Image oldValue, Image newValue) {
@@ -193,7 +182,6 @@ public class ChipSkin extends SkinBase<Chip> {
         }
     }
 
-    // END: inner-classes
     @Override
     public List<CssMetaData<? extends Styleable, ?>> getCssMetaData() {
         // SkinBase's static metadata. This skin adds no styleable properties of its own.
