@@ -150,7 +150,7 @@ public class DatePicker extends Dialog<LocalDate> {
             // This listener, the one on the pane date and the one on the year form a loop. It ends
             // because setting an equal value fires no change listeners.
             date.addListener((obs, ov, nv) -> {
-                monthlyCalendar.setDate2(nv);
+                monthlyCalendar.setDate(nv);
                 yearlyCalendar.setYear(Year.from(nv));
             });
 
@@ -165,13 +165,13 @@ public class DatePicker extends Dialog<LocalDate> {
             yearLabel.pseudoClassStateChanged(unselectedPseudoClass, true);
             dateLabel.pseudoClassStateChanged(unselectedPseudoClass, false);
 
-            monthlyCalendar.dateProperty2().addListener((obs, ov, nv) -> {
+            monthlyCalendar.dateProperty().addListener((obs, ov, nv) -> {
                 // A bound date cannot take the user's choice, so picking a day then fails with
                 // this exception.
                 if (date.isBound()) {
                     throw new RuntimeException(DatePicker.class.getName() + ": A bound value cannot be set.");
                 }
-                date.set(monthlyCalendar.dateProperty2().get());
+                date.set(monthlyCalendar.dateProperty().get());
                 yearlyCalendar.yearProperty().set(Year.from(date.get()));
             });
             yearlyCalendar.yearProperty().addListener((obs, ov, nv) -> {
@@ -182,12 +182,12 @@ public class DatePicker extends Dialog<LocalDate> {
                 // 2020 moved to 2021 falls back to 28 February 2021.
                 try {
                     date.set(LocalDate.of(yearlyCalendar.yearProperty().get().getValue(),
-                            monthlyCalendar.dateProperty2().get().getMonthValue(),
-                            monthlyCalendar.dateProperty2().get().getDayOfMonth()));
+                            monthlyCalendar.dateProperty().get().getMonthValue(),
+                            monthlyCalendar.dateProperty().get().getDayOfMonth()));
                 } catch (DateTimeException ex) {
                     // the day doesn't exist in the new year: fall back to the last day of the month
                     int lastDay = 31;
-                    switch (monthlyCalendar.dateProperty2().get().getMonthValue()) {
+                    switch (monthlyCalendar.dateProperty().get().getMonthValue()) {
                         case 2:
                             lastDay = IsoChronology.INSTANCE.isLeapYear(yearlyCalendar.yearProperty().get().getValue()) ? 29 : 28;
                             break;
@@ -200,9 +200,9 @@ public class DatePicker extends Dialog<LocalDate> {
                         default:
                             break;
                     }
-                    if (monthlyCalendar.dateProperty2().get().getDayOfMonth() > lastDay) {
+                    if (monthlyCalendar.dateProperty().get().getDayOfMonth() > lastDay) {
                         date.set(LocalDate.of(yearlyCalendar.yearProperty().get().getValue(),
-                                monthlyCalendar.dateProperty2().get().getMonthValue(), lastDay));
+                                monthlyCalendar.dateProperty().get().getMonthValue(), lastDay));
                     }
                 }
                 // Once a year has been set, any later change returns to the month view.
@@ -236,7 +236,7 @@ public class DatePicker extends Dialog<LocalDate> {
             if (viewMode.equals(ViewMode.YEARS)) {
                 yearlyCalendar.setYear(Year.from(date.get()));
             } else {
-                monthlyCalendar.setDate2(date.get());
+                monthlyCalendar.setDate(date.get());
             }
 
             yearLabel.pseudoClassStateChanged(unselectedPseudoClass, viewMode.equals(ViewMode.MONTHS));
@@ -313,7 +313,7 @@ public class DatePicker extends Dialog<LocalDate> {
             adjacentPane = new MonthPane(baseMonth);
             // Only the current pane gets the selected date. The adjacent pane keeps null and shows
             // no picked cell.
-            currentPane.dateProperty3().set(baseDate);
+            currentPane.dateProperty().set(baseDate);
 
 			monthOffset = new AtomicInteger();
 
@@ -539,20 +539,20 @@ public class DatePicker extends Dialog<LocalDate> {
 		 * Set the date
 		 * @param date a date
 		 */
-		public final void setDate2(LocalDate date) {
+		public final void setDate(LocalDate date) {
 			// Shifts the offset by the whole-month distance between the shown month and the new
 			// date's month. Going from January 2020 to March 2021 adds 14. This keeps both panes
 			// on the new month before the date is selected in it.
 			monthOffset.getAndAdd((int) Period.between(currentPane.getYearMonth().atDay(1), date.withDayOfMonth(1)).toTotalMonths());
             resetPanes();
-            currentPane.dateProperty3().set(date);
+            currentPane.dateProperty().set(date);
 		}
 
 		/**
 		 * The selected date of the current month pane
 		 */
-		public final ObjectProperty<LocalDate> dateProperty2() {
-            return currentPane.dateProperty3();
+		public final ObjectProperty<LocalDate> dateProperty() {
+            return currentPane.dateProperty();
 		}
 
 	}
@@ -649,7 +649,7 @@ public class DatePicker extends Dialog<LocalDate> {
 		/**
 		 * The selected date of this pane
 		 */
-		public final ObjectProperty<LocalDate> dateProperty3() {
+		public final ObjectProperty<LocalDate> dateProperty() {
 			return selectedDate;
 		}
 
