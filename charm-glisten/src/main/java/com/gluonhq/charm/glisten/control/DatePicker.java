@@ -283,7 +283,7 @@ public class DatePicker extends Dialog<LocalDate> {
         /**
          * The adjacent pane starts to the right of the current pane.
          */
-        Direction direction = DatePicker.MonthlyCalendar.Direction.RIGHT;
+        Direction direction = Direction.RIGHT;
         final Interpolator interpolator = Interpolator.SPLINE(0.25, 0.1, 0.25, 1);
         double dragOffset;
         boolean dragging = false;
@@ -369,7 +369,7 @@ public class DatePicker extends Dialog<LocalDate> {
                                     final double width = getWidth() - (snappedLeftInset() + snappedRightInset());
                                     // The adjacent pane moves to the side the content is moving
                                     // away from, so it slides in alongside the current pane.
-                                    adjacentPane.relocate(snappedLeftInset() + (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? width : -width), snappedTopInset());
+                                    adjacentPane.relocate(snappedLeftInset() + (direction == Direction.RIGHT ? width : -width), snappedTopInset());
                                 }
                             }
                             dragging = true;
@@ -398,7 +398,7 @@ public class DatePicker extends Dialog<LocalDate> {
                                 : Math.min(e.getTotalDeltaX(), currentPane.getWidth());
                         // startX is the mirror of the current translation, so the animation starts
                         // exactly where the drag left the panes.
-                        double startX = Math.abs(dragOffset) * (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+                        double startX = Math.abs(dragOffset) * (direction == Direction.RIGHT ? 1 : -1);
                         double endX;
                         // Commits to the neighbouring month if the gesture's speed would carry it
                         // past 30% of the width in 500 ms, or it was dragged past 75% of the
@@ -407,7 +407,7 @@ public class DatePicker extends Dialog<LocalDate> {
                         if (!(projectionRatio > 0.3) && !(distanceRatio > 0.75)) {
                             endX = 0;
                         } else {
-                            endX = currentPane.getWidth() * (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+                            endX = currentPane.getWidth() * (direction == Direction.RIGHT ? 1 : -1);
                         }
                         Timeline timeline = new Timeline();
                         timeline.getKeyFrames().addAll(
@@ -419,7 +419,7 @@ public class DatePicker extends Dialog<LocalDate> {
                             if (endX != 0) {
                                 // The month offset only changes when the animation ends
                                 // off-centre; a snap-back leaves it as it was.
-                                monthOffset.getAndAdd(direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+                                monthOffset.getAndAdd(direction == Direction.RIGHT ? 1 : -1);
                                 resetPanes();
                             }
                             currentPane.setCache(false);
@@ -449,7 +449,7 @@ public class DatePicker extends Dialog<LocalDate> {
             currentPane.resizeRelocate(snappedLeftInset(), snappedTopInset(), width, height);
             // The adjacent pane sits one width to the right for RIGHT and one width to the left
             // for LEFT. Both panes are translated together.
-            adjacentPane.resizeRelocate(snappedLeftInset() + (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? width : -width), snappedTopInset(), width, height);
+            adjacentPane.resizeRelocate(snappedLeftInset() + (direction == Direction.RIGHT ? width : -width), snappedTopInset(), width, height);
 
             double inset = currentPane.getPadding().getLeft();
             // The clip removes the pane's padding on both sides, so the adjacent pane waiting
@@ -486,8 +486,8 @@ public class DatePicker extends Dialog<LocalDate> {
 
 		private boolean canMove(Direction target) {
 			// Navigation stops at January 1900 and December 2099, the same range as the year list.
-			return !(target.equals(DatePicker.MonthlyCalendar.Direction.LEFT) && currentPane.getYearMonth().equals(YearMonth.of(1900, Month.JANUARY))
-				|| target.equals(DatePicker.MonthlyCalendar.Direction.RIGHT) && currentPane.getYearMonth().equals(YearMonth.of(2099, Month.DECEMBER)));
+			return !(target.equals(Direction.LEFT) && currentPane.getYearMonth().equals(YearMonth.of(1900, Month.JANUARY))
+				|| target.equals(Direction.RIGHT) && currentPane.getYearMonth().equals(YearMonth.of(2099, Month.DECEMBER)));
 		}
 
         final void slide(Direction target) {
@@ -496,15 +496,15 @@ public class DatePicker extends Dialog<LocalDate> {
 				animating = true;
                 currentPane.setCache(true);
                 adjacentPane.setCache(true);
-                double startX = Math.abs(currentPane.getTranslateX()) * (target == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
-                double endX = currentPane.getWidth() * (target == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+                double startX = Math.abs(currentPane.getTranslateX()) * (target == Direction.RIGHT ? 1 : -1);
+                double endX = currentPane.getWidth() * (target == Direction.RIGHT ? 1 : -1);
 
-                adjacentPane.setMonthOffset(monthOffset.get() + (target == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1));
+                adjacentPane.setMonthOffset(monthOffset.get() + (target == Direction.RIGHT ? 1 : -1));
 
                 if (direction != target) {
                     direction = target;
                     final double width = getWidth() - (snappedLeftInset() + snappedRightInset());
-                    adjacentPane.relocate(snappedLeftInset() + (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? width : -width), snappedTopInset());
+                    adjacentPane.relocate(snappedLeftInset() + (direction == Direction.RIGHT ? width : -width), snappedTopInset());
 				}
 
                 Timeline timeline = new Timeline();
@@ -514,7 +514,7 @@ public class DatePicker extends Dialog<LocalDate> {
                     new KeyFrame(Duration.millis(300 / currentPane.getWidth() * Math.abs(endX - startX)), new KeyValue(currentPane.translateXProperty(), -endX, interpolator),
                                                         new KeyValue(adjacentPane.translateXProperty(), -endX, interpolator)));
 				timeline.setOnFinished(e -> {
-					monthOffset.getAndAdd(direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+					monthOffset.getAndAdd(direction == Direction.RIGHT ? 1 : -1);
 					resetPanes();
 					animating = false;
 					currentPane.setCache(false);
