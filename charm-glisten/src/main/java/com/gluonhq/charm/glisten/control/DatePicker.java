@@ -758,7 +758,7 @@ public class DatePicker extends Dialog<LocalDate> {
 			// leading cells plus 31 days = 37.
 			for (int i = 0; i < 42; i++) {
 				final DateCell cell = dayCells.get(i);
-				cell.getStyleClass().setAll(new String[]{"cell", "date-cell", "day-cell"});
+				cell.getStyleClass().setAll("cell", "date-cell", "day-cell");
 				cell.setDisable(false);
 				cell.setStyle(null);
 				cell.setGraphic(null);
@@ -797,8 +797,7 @@ public class DatePicker extends Dialog<LocalDate> {
 					// disabled.
 					LocalDate date = sourceMonth.atDay(dayOfMonth);
 					dates[i] = date;
-					ChronoLocalDate cDate = null;
-					cDate = chronology.date(date);
+					ChronoLocalDate cDate = chronology.date(date);
 					cell.setDisable(false);
 
 					if (date.equals(LocalDate.now())) {
