@@ -4,22 +4,22 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
 /**
- * Routes action events to DatePicker.access$300. DatePickerActionHandler routes them to
- * access$200.
+ * Routes action events to DatePicker.access$200. DatePickerCancelHandler routes them to
+ * access$300.
  */
-final class DatePickerActionHandler2 implements EventHandler<ActionEvent> {
+final class DatePickerAcceptHandler implements EventHandler<ActionEvent> {
     private final DatePicker picker;
 
-    private DatePickerActionHandler2(DatePicker picker) {
+    private DatePickerAcceptHandler(DatePicker picker) {
         this.picker = picker;
     }
 
     @Override
     public final void handle(ActionEvent event) {
-        DatePicker.access$300(picker, event);
+        DatePicker.access$200(picker, event);
     }
 
     public static EventHandler<ActionEvent> create(DatePicker picker) {
-        return new DatePickerActionHandler2(picker);
+        return new DatePickerAcceptHandler(picker);
     }
 }

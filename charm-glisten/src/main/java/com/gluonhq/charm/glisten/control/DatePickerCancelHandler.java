@@ -4,22 +4,22 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
 /**
- * Routes action events to DatePicker.access$200. DatePickerActionHandler2 routes them to
- * access$300.
+ * Routes action events to DatePicker.access$300. DatePickerAcceptHandler routes them to
+ * access$200.
  */
-final class DatePickerActionHandler implements EventHandler<ActionEvent> {
+final class DatePickerCancelHandler implements EventHandler<ActionEvent> {
     private final DatePicker picker;
 
-    private DatePickerActionHandler(DatePicker picker) {
+    private DatePickerCancelHandler(DatePicker picker) {
         this.picker = picker;
     }
 
     @Override
     public final void handle(ActionEvent event) {
-        DatePicker.access$200(picker, event);
+        DatePicker.access$300(picker, event);
     }
 
     public static EventHandler<ActionEvent> create(DatePicker picker) {
-        return new DatePickerActionHandler(picker);
+        return new DatePickerCancelHandler(picker);
     }
 }
