@@ -4,22 +4,22 @@ import javafx.event.EventHandler;
 import javafx.scene.input.MouseEvent;
 
 /**
- * Routes mouse events to access$400. DatePickerContentMouseHandler1 targets access$200, so the two
+ * Routes mouse events to access$200. DatePickerContentDateClickHandler targets access$400, so the two
  * are not interchangeable.
  */
-final class DatePickerContentMouseHandler2 implements EventHandler<MouseEvent> {
+final class DatePickerContentYearClickHandler implements EventHandler<MouseEvent> {
     private final DatePicker.DatePickerContent model;
 
-    private DatePickerContentMouseHandler2(DatePicker.DatePickerContent model) {
+    private DatePickerContentYearClickHandler(DatePicker.DatePickerContent model) {
         this.model = model;
     }
 
     @Override
     public final void handle(MouseEvent event) {
-        DatePicker.DatePickerContent.access$400(model, event);
+        DatePicker.DatePickerContent.access$200(model, event);
     }
 
     public static EventHandler<MouseEvent> create(DatePicker.DatePickerContent model) {
-        return new DatePickerContentMouseHandler2(model);
+        return new DatePickerContentYearClickHandler(model);
     }
 }

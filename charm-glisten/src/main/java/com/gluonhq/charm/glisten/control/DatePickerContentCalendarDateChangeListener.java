@@ -9,10 +9,10 @@ import javafx.beans.value.ObservableValue;
  * Like DatePickerContentDateChangeListener, but relays through access$500. Values pass unchanged,
  * null included.
  */
-final class DatePickerContentDateChangeListener2 implements ChangeListener<LocalDate> {
+final class DatePickerContentCalendarDateChangeListener implements ChangeListener<LocalDate> {
     private final DatePicker.DatePickerContent model;
 
-    private DatePickerContentDateChangeListener2(DatePicker.DatePickerContent model) {
+    private DatePickerContentCalendarDateChangeListener(DatePicker.DatePickerContent model) {
         this.model = model;
     }
 
@@ -22,6 +22,6 @@ final class DatePickerContentDateChangeListener2 implements ChangeListener<Local
     }
 
     public static ChangeListener<LocalDate> create(DatePicker.DatePickerContent model) {
-        return new DatePickerContentDateChangeListener2(model);
+        return new DatePickerContentCalendarDateChangeListener(model);
     }
 }
