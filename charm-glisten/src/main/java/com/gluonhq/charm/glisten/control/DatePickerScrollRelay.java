@@ -3,12 +3,12 @@ package com.gluonhq.charm.glisten.control;
 import javafx.event.EventHandler;
 
 /**
- * Relays scroll events to MonthlyCalendar.handleScrollA, keeping the calendar it was created for.
+ * Relays scroll events to MonthlyCalendar.handleScrollB, keeping the calendar it was created for.
  */
-final class DatePickerScrollRelayA implements EventHandler {
+final class DatePickerScrollRelay implements EventHandler {
 	private final com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker;
 
-	private DatePickerScrollRelayA(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
+	private DatePickerScrollRelay(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
 		this.picker = picker;
 	}
 
@@ -16,11 +16,11 @@ final class DatePickerScrollRelayA implements EventHandler {
 	public final void handle(javafx.event.Event event) {
 		// The cast means registering this relay for a non-scroll event type throws
 		// ClassCastException when it fires.
-		com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar.handleScrollA(this.picker, (javafx.scene.input.ScrollEvent) event);
+		com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar.handleScrollB(this.picker, (javafx.scene.input.ScrollEvent) event);
 	}
 
 	public static EventHandler create(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
-		return new DatePickerScrollRelayA(picker);
+		return new DatePickerScrollRelay(picker);
 	}
 
 }

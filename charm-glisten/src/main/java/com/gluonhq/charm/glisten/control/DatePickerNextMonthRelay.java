@@ -5,10 +5,10 @@ import javafx.event.EventHandler;
 /**
  * Relays action events to MonthlyCalendar.handleActionB, keeping the calendar it was created for.
  */
-final class DatePickerActionRelayB implements EventHandler {
+final class DatePickerNextMonthRelay implements EventHandler {
 	private final com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker;
 
-	private DatePickerActionRelayB(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
+	private DatePickerNextMonthRelay(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
 		this.picker = picker;
 	}
 
@@ -20,7 +20,7 @@ final class DatePickerActionRelayB implements EventHandler {
 	}
 
 	public static EventHandler create(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
-		return new DatePickerActionRelayB(picker);
+		return new DatePickerNextMonthRelay(picker);
 	}
 
 }

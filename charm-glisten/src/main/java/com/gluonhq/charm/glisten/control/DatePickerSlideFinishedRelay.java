@@ -5,10 +5,10 @@ import javafx.event.EventHandler;
 /**
  * Relays action events to MonthlyCalendar.handleActionC, keeping the calendar it was created for.
  */
-final class DatePickerActionRelayC implements EventHandler {
+final class DatePickerSlideFinishedRelay implements EventHandler {
 	private final com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker;
 
-	private DatePickerActionRelayC(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
+	private DatePickerSlideFinishedRelay(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
 		this.picker = picker;
 	}
 
@@ -20,7 +20,7 @@ final class DatePickerActionRelayC implements EventHandler {
 	}
 
 	public static EventHandler create(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
-		return new DatePickerActionRelayC(picker);
+		return new DatePickerSlideFinishedRelay(picker);
 	}
 
 }

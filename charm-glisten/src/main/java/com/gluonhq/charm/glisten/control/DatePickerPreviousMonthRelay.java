@@ -5,10 +5,10 @@ import javafx.event.EventHandler;
 /**
  * Relays action events to MonthlyCalendar.handleActionA, keeping the calendar it was created for.
  */
-final class DatePickerActionRelayA implements EventHandler {
+final class DatePickerPreviousMonthRelay implements EventHandler {
 	private final com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker;
 
-	private DatePickerActionRelayA(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
+	private DatePickerPreviousMonthRelay(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
 		this.picker = picker;
 	}
 
@@ -20,7 +20,7 @@ final class DatePickerActionRelayA implements EventHandler {
 	}
 
 	public static EventHandler create(com.gluonhq.charm.glisten.control.DatePicker.MonthlyCalendar picker) {
-		return new DatePickerActionRelayA(picker);
+		return new DatePickerPreviousMonthRelay(picker);
 	}
 
 }
