@@ -5,25 +5,24 @@ import javafx.event.EventHandler;
 import javafx.scene.input.ScrollEvent;
 
 /**
- * Event handler that passes scroll events to YearPane.handleSecondScroll for the pane given at
- * creation.
+ * Event handler that passes scroll events to YearPane.handle for the pane given at creation.
  */
-final class DatePickerSecondScrollHandler implements EventHandler {
+final class DatePickerListScrollStartedHandler implements EventHandler {
 
     private final DatePicker.YearPane picker;
 
     public static EventHandler create(DatePicker.YearPane picker) {
-        return new DatePickerSecondScrollHandler(picker);
+        return new DatePickerListScrollStartedHandler(picker);
     }
 
-    private DatePickerSecondScrollHandler(DatePicker.YearPane picker) {
+    private DatePickerListScrollStartedHandler(DatePicker.YearPane picker) {
         this.picker = picker;
     }
 
     @Override
     public void handle(Event event) {
         // Only ScrollEvents may reach this handler; any other event fails the cast.
-        DatePicker.YearPane.handleSecondScroll(picker, (ScrollEvent) event);
+        DatePicker.YearPane.handle(picker, (ScrollEvent) event);
     }
 
 }

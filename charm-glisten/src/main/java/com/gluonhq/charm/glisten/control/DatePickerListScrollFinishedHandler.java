@@ -5,24 +5,25 @@ import javafx.event.EventHandler;
 import javafx.scene.input.ScrollEvent;
 
 /**
- * Event handler that passes scroll events to YearPane.handle for the pane given at creation.
+ * Event handler that passes scroll events to YearPane.handleSecondScroll for the pane given at
+ * creation.
  */
-final class DatePickerScrollHandler implements EventHandler {
+final class DatePickerListScrollFinishedHandler implements EventHandler {
 
     private final DatePicker.YearPane picker;
 
     public static EventHandler create(DatePicker.YearPane picker) {
-        return new DatePickerScrollHandler(picker);
+        return new DatePickerListScrollFinishedHandler(picker);
     }
 
-    private DatePickerScrollHandler(DatePicker.YearPane picker) {
+    private DatePickerListScrollFinishedHandler(DatePicker.YearPane picker) {
         this.picker = picker;
     }
 
     @Override
     public void handle(Event event) {
         // Only ScrollEvents may reach this handler; any other event fails the cast.
-        DatePicker.YearPane.handle(picker, (ScrollEvent) event);
+        DatePicker.YearPane.handleSecondScroll(picker, (ScrollEvent) event);
     }
 
 }
