@@ -22,8 +22,7 @@ final class TextFieldEditor extends OptionEditorBase {
 
     @Override
     public final void setValue(Object value) {
-        String val = (String) value;
-        ((TextField) getEditor()).setText(val);
+        ((TextField) getEditor()).setText((String) value);
     }
 
     @Override
