@@ -150,7 +150,7 @@ public class DatePicker extends Dialog<LocalDate> {
             // This listener, the one on the pane date and the one on the year form a loop. It ends
             // because setting an equal value fires no change listeners.
             date.addListener((obs, ov, nv) -> {
-                monthlyCalendar.setDate2(nv);
+                monthlyCalendar.setDate(nv);
                 yearlyCalendar.setYear(Year.from(nv));
             });
 
@@ -165,13 +165,13 @@ public class DatePicker extends Dialog<LocalDate> {
             yearLabel.pseudoClassStateChanged(unselectedPseudoClass, true);
             dateLabel.pseudoClassStateChanged(unselectedPseudoClass, false);
 
-            monthlyCalendar.dateProperty2().addListener((obs, ov, nv) -> {
+            monthlyCalendar.dateProperty().addListener((obs, ov, nv) -> {
                 // A bound date cannot take the user's choice, so picking a day then fails with
                 // this exception.
                 if (date.isBound()) {
                     throw new RuntimeException(DatePicker.class.getName() + ": A bound value cannot be set.");
                 }
-                date.set(monthlyCalendar.dateProperty2().get());
+                date.set(monthlyCalendar.dateProperty().get());
                 yearlyCalendar.yearProperty().set(Year.from(date.get()));
             });
             yearlyCalendar.yearProperty().addListener((obs, ov, nv) -> {
@@ -182,12 +182,12 @@ public class DatePicker extends Dialog<LocalDate> {
                 // 2020 moved to 2021 falls back to 28 February 2021.
                 try {
                     date.set(LocalDate.of(yearlyCalendar.yearProperty().get().getValue(),
-                            monthlyCalendar.dateProperty2().get().getMonthValue(),
-                            monthlyCalendar.dateProperty2().get().getDayOfMonth()));
+                            monthlyCalendar.dateProperty().get().getMonthValue(),
+                            monthlyCalendar.dateProperty().get().getDayOfMonth()));
                 } catch (DateTimeException ex) {
                     // the day doesn't exist in the new year: fall back to the last day of the month
                     int lastDay = 31;
-                    switch (monthlyCalendar.dateProperty2().get().getMonthValue()) {
+                    switch (monthlyCalendar.dateProperty().get().getMonthValue()) {
                         case 2:
                             lastDay = IsoChronology.INSTANCE.isLeapYear(yearlyCalendar.yearProperty().get().getValue()) ? 29 : 28;
                             break;
@@ -200,9 +200,9 @@ public class DatePicker extends Dialog<LocalDate> {
                         default:
                             break;
                     }
-                    if (monthlyCalendar.dateProperty2().get().getDayOfMonth() > lastDay) {
+                    if (monthlyCalendar.dateProperty().get().getDayOfMonth() > lastDay) {
                         date.set(LocalDate.of(yearlyCalendar.yearProperty().get().getValue(),
-                                monthlyCalendar.dateProperty2().get().getMonthValue(), lastDay));
+                                monthlyCalendar.dateProperty().get().getMonthValue(), lastDay));
                     }
                 }
                 // Once a year has been set, any later change returns to the month view.
@@ -236,7 +236,7 @@ public class DatePicker extends Dialog<LocalDate> {
             if (viewMode.equals(ViewMode.YEARS)) {
                 yearlyCalendar.setYear(Year.from(date.get()));
             } else {
-                monthlyCalendar.setDate2(date.get());
+                monthlyCalendar.setDate(date.get());
             }
 
             yearLabel.pseudoClassStateChanged(unselectedPseudoClass, viewMode.equals(ViewMode.MONTHS));
@@ -283,7 +283,7 @@ public class DatePicker extends Dialog<LocalDate> {
         /**
          * The adjacent pane starts to the right of the current pane.
          */
-        Direction direction = DatePicker.MonthlyCalendar.Direction.RIGHT;
+        Direction direction = Direction.RIGHT;
         final Interpolator interpolator = Interpolator.SPLINE(0.25, 0.1, 0.25, 1);
         double dragOffset;
         boolean dragging = false;
@@ -313,7 +313,7 @@ public class DatePicker extends Dialog<LocalDate> {
             adjacentPane = new MonthPane(baseMonth);
             // Only the current pane gets the selected date. The adjacent pane keeps null and shows
             // no picked cell.
-            currentPane.dateProperty3().set(baseDate);
+            currentPane.dateProperty().set(baseDate);
 
 			monthOffset = new AtomicInteger();
 
@@ -369,7 +369,7 @@ public class DatePicker extends Dialog<LocalDate> {
                                     final double width = getWidth() - (snappedLeftInset() + snappedRightInset());
                                     // The adjacent pane moves to the side the content is moving
                                     // away from, so it slides in alongside the current pane.
-                                    adjacentPane.relocate(snappedLeftInset() + (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? width : -width), snappedTopInset());
+                                    adjacentPane.relocate(snappedLeftInset() + (direction == Direction.RIGHT ? width : -width), snappedTopInset());
                                 }
                             }
                             dragging = true;
@@ -398,7 +398,7 @@ public class DatePicker extends Dialog<LocalDate> {
                                 : Math.min(e.getTotalDeltaX(), currentPane.getWidth());
                         // startX is the mirror of the current translation, so the animation starts
                         // exactly where the drag left the panes.
-                        double startX = Math.abs(dragOffset) * (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+                        double startX = Math.abs(dragOffset) * (direction == Direction.RIGHT ? 1 : -1);
                         double endX;
                         // Commits to the neighbouring month if the gesture's speed would carry it
                         // past 30% of the width in 500 ms, or it was dragged past 75% of the
@@ -407,7 +407,7 @@ public class DatePicker extends Dialog<LocalDate> {
                         if (!(projectionRatio > 0.3) && !(distanceRatio > 0.75)) {
                             endX = 0;
                         } else {
-                            endX = currentPane.getWidth() * (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+                            endX = currentPane.getWidth() * (direction == Direction.RIGHT ? 1 : -1);
                         }
                         Timeline timeline = new Timeline();
                         timeline.getKeyFrames().addAll(
@@ -419,7 +419,7 @@ public class DatePicker extends Dialog<LocalDate> {
                             if (endX != 0) {
                                 // The month offset only changes when the animation ends
                                 // off-centre; a snap-back leaves it as it was.
-                                monthOffset.getAndAdd(direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+                                monthOffset.getAndAdd(direction == Direction.RIGHT ? 1 : -1);
                                 resetPanes();
                             }
                             currentPane.setCache(false);
@@ -449,7 +449,7 @@ public class DatePicker extends Dialog<LocalDate> {
             currentPane.resizeRelocate(snappedLeftInset(), snappedTopInset(), width, height);
             // The adjacent pane sits one width to the right for RIGHT and one width to the left
             // for LEFT. Both panes are translated together.
-            adjacentPane.resizeRelocate(snappedLeftInset() + (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? width : -width), snappedTopInset(), width, height);
+            adjacentPane.resizeRelocate(snappedLeftInset() + (direction == Direction.RIGHT ? width : -width), snappedTopInset(), width, height);
 
             double inset = currentPane.getPadding().getLeft();
             // The clip removes the pane's padding on both sides, so the adjacent pane waiting
@@ -486,8 +486,8 @@ public class DatePicker extends Dialog<LocalDate> {
 
 		private boolean canMove(Direction target) {
 			// Navigation stops at January 1900 and December 2099, the same range as the year list.
-			return !(target.equals(DatePicker.MonthlyCalendar.Direction.LEFT) && currentPane.getYearMonth().equals(YearMonth.of(1900, Month.JANUARY))
-				|| target.equals(DatePicker.MonthlyCalendar.Direction.RIGHT) && currentPane.getYearMonth().equals(YearMonth.of(2099, Month.DECEMBER)));
+			return !(target.equals(Direction.LEFT) && currentPane.getYearMonth().equals(YearMonth.of(1900, Month.JANUARY))
+				|| target.equals(Direction.RIGHT) && currentPane.getYearMonth().equals(YearMonth.of(2099, Month.DECEMBER)));
 		}
 
         final void slide(Direction target) {
@@ -496,15 +496,15 @@ public class DatePicker extends Dialog<LocalDate> {
 				animating = true;
                 currentPane.setCache(true);
                 adjacentPane.setCache(true);
-                double startX = Math.abs(currentPane.getTranslateX()) * (target == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
-                double endX = currentPane.getWidth() * (target == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+                double startX = Math.abs(currentPane.getTranslateX()) * (target == Direction.RIGHT ? 1 : -1);
+                double endX = currentPane.getWidth() * (target == Direction.RIGHT ? 1 : -1);
 
-                adjacentPane.setMonthOffset(monthOffset.get() + (target == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1));
+                adjacentPane.setMonthOffset(monthOffset.get() + (target == Direction.RIGHT ? 1 : -1));
 
                 if (direction != target) {
                     direction = target;
                     final double width = getWidth() - (snappedLeftInset() + snappedRightInset());
-                    adjacentPane.relocate(snappedLeftInset() + (direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? width : -width), snappedTopInset());
+                    adjacentPane.relocate(snappedLeftInset() + (direction == Direction.RIGHT ? width : -width), snappedTopInset());
 				}
 
                 Timeline timeline = new Timeline();
@@ -514,7 +514,7 @@ public class DatePicker extends Dialog<LocalDate> {
                     new KeyFrame(Duration.millis(300 / currentPane.getWidth() * Math.abs(endX - startX)), new KeyValue(currentPane.translateXProperty(), -endX, interpolator),
                                                         new KeyValue(adjacentPane.translateXProperty(), -endX, interpolator)));
 				timeline.setOnFinished(e -> {
-					monthOffset.getAndAdd(direction == DatePicker.MonthlyCalendar.Direction.RIGHT ? 1 : -1);
+					monthOffset.getAndAdd(direction == Direction.RIGHT ? 1 : -1);
 					resetPanes();
 					animating = false;
 					currentPane.setCache(false);
@@ -539,20 +539,20 @@ public class DatePicker extends Dialog<LocalDate> {
 		 * Set the date
 		 * @param date a date
 		 */
-		public final void setDate2(LocalDate date) {
+		public final void setDate(LocalDate date) {
 			// Shifts the offset by the whole-month distance between the shown month and the new
 			// date's month. Going from January 2020 to March 2021 adds 14. This keeps both panes
 			// on the new month before the date is selected in it.
 			monthOffset.getAndAdd((int) Period.between(currentPane.getYearMonth().atDay(1), date.withDayOfMonth(1)).toTotalMonths());
             resetPanes();
-            currentPane.dateProperty3().set(date);
+            currentPane.dateProperty().set(date);
 		}
 
 		/**
 		 * The selected date of the current month pane
 		 */
-		public final ObjectProperty<LocalDate> dateProperty2() {
-            return currentPane.dateProperty3();
+		public final ObjectProperty<LocalDate> dateProperty() {
+            return currentPane.dateProperty();
 		}
 
 	}
@@ -649,7 +649,7 @@ public class DatePicker extends Dialog<LocalDate> {
 		/**
 		 * The selected date of this pane
 		 */
-		public final ObjectProperty<LocalDate> dateProperty3() {
+		public final ObjectProperty<LocalDate> dateProperty() {
 			return selectedDate;
 		}
 
@@ -758,7 +758,7 @@ public class DatePicker extends Dialog<LocalDate> {
 			// leading cells plus 31 days = 37.
 			for (int i = 0; i < 42; i++) {
 				final DateCell cell = dayCells.get(i);
-				cell.getStyleClass().setAll(new String[]{"cell", "date-cell", "day-cell"});
+				cell.getStyleClass().setAll("cell", "date-cell", "day-cell");
 				cell.setDisable(false);
 				cell.setStyle(null);
 				cell.setGraphic(null);
@@ -797,8 +797,7 @@ public class DatePicker extends Dialog<LocalDate> {
 					// disabled.
 					LocalDate date = sourceMonth.atDay(dayOfMonth);
 					dates[i] = date;
-					ChronoLocalDate cDate = null;
-					cDate = chronology.date(date);
+					ChronoLocalDate cDate = chronology.date(date);
 					cell.setDisable(false);
 
 					if (date.equals(LocalDate.now())) {
