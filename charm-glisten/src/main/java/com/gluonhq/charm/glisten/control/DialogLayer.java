@@ -22,7 +22,7 @@ final class DialogLayer extends Layer {
         // Starts hidden. layoutChildren reveals the content only while the layer is showing.
         content.setVisible(false);
         getChildren().add(content);
-        setBackgroundFade(.5);
+        setBackgroundFade(DEFAULT_BACKGROUND_FADE_LEVEL);
         
         // Adds itself to the application's glass pane on construction, so a MobileApplication
         // instance must already exist.
