@@ -1,7 +1,5 @@
 package com.gluonhq.charm.glisten.control;
 
-import com.gluonhq.charm.glisten.application.MobileApplication;
-
 import javafx.event.Event;
 import javafx.event.EventHandler;
 
@@ -24,7 +22,7 @@ final class DialogBackButtonHandler implements EventHandler {
     @Override
     public void handle(Event event) {
         layer.dialog.hide();
-        ((MobileApplication.MobileEvent) event).consume();
+        event.consume();
     }
 
 }

@@ -23,7 +23,7 @@ final class DialogMouseHandler implements EventHandler {
     @Override
     public void handle(Event event) {
         // Only MouseEvents may reach this handler; any other event fails the cast.
-        Dialog.mousePressedFunction(dialog, (MouseEvent) (Object) event);
+        Dialog.mousePressedFunction(dialog, (MouseEvent) event);
     }
 
 }
