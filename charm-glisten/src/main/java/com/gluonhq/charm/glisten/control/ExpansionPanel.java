@@ -299,7 +299,6 @@ public class ExpansionPanel extends Control {
             // height.
             for (javafx.scene.Node n : getChildren()) {
                 double prefHeight = n.prefHeight(w);
-                boolean listViewDisabled = n instanceof Separator;
 
                 n.resizeRelocate(x, y, w, prefHeight);
                 y += prefHeight;
