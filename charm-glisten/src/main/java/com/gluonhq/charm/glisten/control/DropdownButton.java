@@ -18,7 +18,7 @@ public class DropdownButton extends Control {
      * Backs getItems(); selectedItem checks its membership, so add an item here before selecting
      * it.
      */
-    private final ObservableList<MenuItem> items = FXCollections.observableArrayList();;
+    private final ObservableList<MenuItem> items = FXCollections.observableArrayList();
 
     /**
      * Creates a DropdownButton.
