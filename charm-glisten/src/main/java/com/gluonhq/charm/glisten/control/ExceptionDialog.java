@@ -7,7 +7,6 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
-import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextArea;
 import javafx.scene.layout.BorderPane;
@@ -54,7 +53,7 @@ public class ExceptionDialog extends Dialog {
         messageLabel.setWrapText(true);
         // The listener is added before setGraphic, so the default graphicRegion is placed into
         // graphicContainer too. Later graphics replace whatever the container holds.
-        graphicProperty().addListener(observable -> graphicContainer.getChildren().setAll(new Node[]{getGraphic()}));
+        graphicProperty().addListener(observable -> graphicContainer.getChildren().setAll(getGraphic()));
         setGraphic(graphicRegion);
         setContent(content);
         // This call runs after the labels exist, because introText's invalidated() writes to
