@@ -20,17 +20,17 @@ final class ToastLayer extends Layer {
      * Used for both fades, so each toast takes this twice plus its own pause. For example, 2s
      * gives 2.6s.
      */
-    private static final Duration displayDuration = Duration.millis(300);
+    private static final Duration FADE_DURATION = Duration.millis(300);
     private final Label label = new Label();
     private final GlassPane glassPane;
 
-    private final FadeTransition showTransition = new FadeTransition(displayDuration, label);
+    private final FadeTransition showTransition = new FadeTransition(FADE_DURATION, label);
     private final FadeTransition hideTransition;
     
     ToastLayer() {
         showTransition.setFromValue(0.0);
         showTransition.setToValue(1.0);
-        hideTransition = new FadeTransition(displayDuration, label);
+        hideTransition = new FadeTransition(FADE_DURATION, label);
         hideTransition.setFromValue(1.0);
         hideTransition.setToValue(0.0);
         // Fires after the fade-out, the last step of every sequence. The handler then shows the
