@@ -5,14 +5,14 @@ import java.util.List;
 import javafx.collections.ListChangeListener;
 
 final class MobileLayoutPaneChangeListener implements ListChangeListener {
-	private final com.gluonhq.charm.glisten.layout.MobileLayoutPane pane;
+	private final MobileLayoutPane pane;
 
-	private MobileLayoutPaneChangeListener(com.gluonhq.charm.glisten.layout.MobileLayoutPane pane) {
+	private MobileLayoutPaneChangeListener(MobileLayoutPane pane) {
 		this.pane = pane;
 	}
 
 	@Override
-	public final void onChanged(javafx.collections.ListChangeListener.Change change) {
+	public final void onChanged(ListChangeListener.Change change) {
 		while (change.next()) {
 			if (change.wasAdded()) {
 				// Layers become children before initialize runs, so initialize already sees the
@@ -36,7 +36,7 @@ final class MobileLayoutPaneChangeListener implements ListChangeListener {
 		}
 	}
 
-	public static ListChangeListener create(com.gluonhq.charm.glisten.layout.MobileLayoutPane pane) {
+	public static ListChangeListener create(MobileLayoutPane pane) {
 		return new MobileLayoutPaneChangeListener(pane);
 	}
 
