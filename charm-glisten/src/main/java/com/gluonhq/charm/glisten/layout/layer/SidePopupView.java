@@ -85,7 +85,7 @@ public class SidePopupView extends Layer {
                 // v is the elapsed fraction, from 0 to 1. At 40% progress the fade is 0.2 while
                 // showing and 0.3 while hiding, so the fade peaks at 0.5.
                 double v = (animation.getCurrentTime().toMillis() / animation.getCycleDuration().toMillis());
-                setBackgroundFade(0.5 * (isShowing() ? v : 1 - v));
+                setBackgroundFade(DEFAULT_BACKGROUND_FADE_LEVEL * (isShowing() ? v : 1 - v));
             });
         }
 
@@ -154,14 +154,14 @@ public class SidePopupView extends Layer {
     public void layoutChildren() {
         double prefHeight;
         double prefWidth;
-        double _topOffset = 0;
+        double topOffset = 0;
         if (!topOffsetDisabled) {
             Node root = glassPane.getRoot();
             if (root instanceof MobileLayoutPane) {
                 MobileLayoutPane mlp = (MobileLayoutPane) root;
                 Node top = mlp.getTop();
                 if (top != null) {
-                    _topOffset = top.getLayoutBounds().getHeight();
+                    topOffset = top.getLayoutBounds().getHeight();
                 }
             }
         }
@@ -176,7 +176,7 @@ public class SidePopupView extends Layer {
             case RIGHT:
             case LEFT:
             default:
-                prefHeight = glassPane.getHeight() - _topOffset;
+                prefHeight = glassPane.getHeight() - topOffset;
                 prefWidth = content.prefWidth(prefHeight);
                 break;
         }
@@ -204,8 +204,6 @@ public class SidePopupView extends Layer {
             return;
         }
         animationPending = false;
-
-        final double topOffset = _topOffset;
 
         final double glassPaneHeight = glassPane.getHeight();
         final double glassPaneWidth = glassPane.getWidth();
