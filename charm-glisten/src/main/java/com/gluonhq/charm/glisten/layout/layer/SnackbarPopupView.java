@@ -1,7 +1,6 @@
 package com.gluonhq.charm.glisten.layout.layer;
 
 import javafx.animation.KeyFrame;
-import javafx.animation.KeyValue;
 import javafx.animation.Timeline;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
@@ -131,7 +130,7 @@ public class SnackbarPopupView extends SidePopupView {
         if (timeline != null) {
             timeline.stop();
         }
-        timeline = new Timeline(new KeyFrame(duration, new KeyValue[0]));
+        timeline = new Timeline(new KeyFrame(duration));
         timeline.setOnFinished(timeHandler -> hide());
         timeline.playFromStart();
         show();
