@@ -62,30 +62,30 @@ public class GridRow extends Region {
             }
         } else {
             // the row is divided into 12 columns
-            double span =  width / 12;
+            double columnWidth =  width / 12;
             // rowCount is last set by computePrefHeight, and every line of spans gets this same
             // height.
-            double h = height / (double) rowCount;
+            double h = height / rowCount;
             int counter = 0;
             for (int i = 0, max = spans.size(); i < max; i++) {
                 GridSpan gs = spans.get(i);
-                final int span1 = gs.getSpan().getSpan();
+                final int columns = gs.getSpan().getSpan();
                 final int offset = gs.getOffset().getOffset();
 
                 // if the span + offset don't fit on the row, the span starts the next line
                 double newX;
-                if (counter + span1 + offset > 12) {
-                    counter = span1 + offset;
+                if (counter + columns + offset > 12) {
+                    counter = columns + offset;
                     y += h;
-                    newX = snappedLeftInset() + offset * span;
+                    newX = snappedLeftInset() + offset * columnWidth;
                 } else {
-                    counter += span1 + offset;
-                    newX = x + offset * span;
+                    counter += columns + offset;
+                    newX = x + offset * columnWidth;
                 }
 
                 // Example: width 1200 gives 100 per column, so a span of 3 with offset 1 following
                 // a span that ends at 300 sits at 400 and is 300 wide.
-                double w = span1 * span;
+                double w = columns * columnWidth;
                 gs.resizeRelocate(newX, y, w, h);
                 x = newX + w;
             }
@@ -95,7 +95,7 @@ public class GridRow extends Region {
     @Override
     protected double computePrefHeight(double width) {
         boolean isNarrow = isNarrow();
-        double span = width / 12;
+        double columnWidth = width / 12;
         double heightNarrow = 0;
         double heightNotNarrow = 0;
         int sum = 0;
@@ -106,7 +106,7 @@ public class GridRow extends Region {
             final int w = gs.getSpan().getSpan();
             final int offset = gs.getOffset().getOffset();
 
-            double h = gs.prefHeight(isNarrow ? width : span * w);
+            double h = gs.prefHeight(isNarrow ? width : columnWidth * w);
             if (isNarrow) {
                 heightNarrow += h;
             } else {

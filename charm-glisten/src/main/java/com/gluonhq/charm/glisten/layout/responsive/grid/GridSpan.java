@@ -25,7 +25,7 @@ public class GridSpan extends Region {
     private final ObservableList<GridRow> nestedRows;
 
     public GridSpan(@NamedArg("span") Span span) {
-        this(span, (Node)null);
+        this(span, null);
     }
 
     public GridSpan(@NamedArg("span") Span span, Node content) {
@@ -47,7 +47,7 @@ public class GridSpan extends Region {
         // Any change to the nested rows rebuilds the children, keeping their order.
         this.nestedRows.addListener(new ListChangeListener<GridRow>() {
             @Override
-            public void onChanged(javafx.collections.ListChangeListener.Change<? extends GridRow> change) {
+            public void onChanged(Change<? extends GridRow> change) {
                 updateChildren();
             }
         });
