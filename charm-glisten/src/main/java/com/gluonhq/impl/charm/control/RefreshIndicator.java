@@ -104,20 +104,14 @@ public final class RefreshIndicator extends Control {
     private static final CssMetaData<RefreshIndicator, Number> RADIUS = new CssMetaData<RefreshIndicator, Number>("-fx-radius", SizeConverter.getInstance(), 12.0) {
             @Override
             public boolean isSettable(RefreshIndicator node) {
-
-                final RefreshIndicator control = (RefreshIndicator) node;
-
                 // CSS may set the radius only while it is unbound, so a binding always wins over
                 // stylesheets.
-                return control.radius == null || ! control.radius.isBound();
+                return node.radius == null || ! node.radius.isBound();
             }
 
             @Override
             public StyleableProperty getStyleableProperty(RefreshIndicator node) {
-
-                final RefreshIndicator control = (RefreshIndicator) node;
-
-                return control.radiusProperty();
+                return node.radiusProperty();
             }
         };
     
