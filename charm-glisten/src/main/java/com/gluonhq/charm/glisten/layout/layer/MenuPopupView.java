@@ -2,6 +2,7 @@ package com.gluonhq.charm.glisten.layout.layer;
 
 import com.gluonhq.charm.glisten.application.MobileApplication;
 import com.gluonhq.charm.glisten.layout.Layer;
+import com.gluonhq.impl.charm.glisten.control.skin.popup.position.PopupLocator;
 import com.gluonhq.impl.charm.skin.MenuContent;
 
 import javafx.geometry.Point2D;
@@ -64,7 +65,7 @@ public class MenuPopupView extends Layer {
         double prefHeight = scrollPane.prefHeight(prefWidth);
         scrollPane.resize(prefWidth, prefHeight);
         // Always auto-fixes the location, with no vertical offset.
-        Point2D location = com.gluonhq.impl.charm.glisten.control.skin.popup.position.PopupLocator.locate(owner, scrollPane, true, 0);
+        Point2D location = PopupLocator.locate(owner, scrollPane, true, 0);
         scrollPane.relocate(location.getX(), location.getY());
         if (justShown) {
             justShown = false;

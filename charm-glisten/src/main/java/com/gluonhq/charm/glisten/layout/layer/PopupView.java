@@ -2,6 +2,7 @@ package com.gluonhq.charm.glisten.layout.layer;
 
 import com.gluonhq.charm.glisten.application.MobileApplication;
 import com.gluonhq.charm.glisten.layout.Layer;
+import com.gluonhq.impl.charm.glisten.control.skin.popup.position.PopupLocator;
 import com.gluonhq.impl.charm.skin.ScrollableContentPane;
 
 import javafx.beans.property.BooleanProperty;
@@ -128,7 +129,7 @@ public class PopupView extends Layer {
         double prefWidth = scrollPane.prefWidth(-1);
         double prefHeight = scrollPane.prefHeight(prefWidth);
         scrollPane.resize(prefWidth, prefHeight);
-        Point2D location = com.gluonhq.impl.charm.glisten.control.skin.popup.position.PopupLocator.locate(owner, scrollPane, isAutoFix(), getVerticalOffset());
+        Point2D location = PopupLocator.locate(owner, scrollPane, isAutoFix(), getVerticalOffset());
         scrollPane.relocate(location.getX(), location.getY());
         // Fades in once per show. Opacity is reset to 0 first so the fade starts from invisible.
         if (justShown) {
