@@ -41,9 +41,8 @@ public class FloatingActionButton {
      * instead.
      */
     public static final Function<FloatingActionButton, Point2D> TOP_LEFT = fab -> {
-        Button fabButton = fab.button;
         if (FloatingActionButton.attachedNode != null) {
-            return computeAnchor(fabButton, Placement.TOP_LEFT_ANCHOR);
+            return computeAnchor(fab.button, Placement.TOP_LEFT_ANCHOR);
         }
         return new Point2D(24, 24);
     };
