@@ -131,7 +131,7 @@ public class SnackbarPopupView extends SidePopupView {
             timeline.stop();
         }
         timeline = new Timeline(new KeyFrame(duration));
-        timeline.setOnFinished(timeHandler -> hide());
+        timeline.setOnFinished(event -> hide());
         timeline.playFromStart();
         show();
     }
